@@ -1,0 +1,144 @@
+package com.ixberia.cmf.android.ui.recycler.viewHolder.menuItem
+
+import android.text.Html
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+
+import com.google.android.material.chip.Chip
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.ixberia.cmf.android.R
+import com.ixberia.cmf.android.ui.helper.DimensionHelper
+import com.ixberia.cmf.android.ui.helper.enums.EnumToIconHelper
+import com.ixberia.cmf.android.ui.recycler.viewHolder.MenuItemViewHolder
+import com.ixberia.cmf.android.util.AbstractImageLoader
+import com.ixberia.cmf.android.util.ImageLoader
+import com.ixberia.cmf.mp.model.content.block.menu.MenuItem
+import com.ixberia.cmf.mp.model.enums.content.ImageSize
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CardMenuItemViewHolder(
+    itemView: View,
+    private val itemClickListener: View.OnClickListener?,
+) : MenuItemViewHolder(itemView), View.OnClickListener {
+
+    private lateinit var item: MenuItem
+
+    private var view: View = itemView
+
+    override fun onClick(v: View?) {
+        v?.tag = item
+        itemClickListener?.onClick(v)
+    }
+
+    override fun bindItem(menuItem: MenuItem, position: Int, loadLocalImage: Boolean) {
+
+        item = menuItem
+
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+
+        EventBus.getDefault().register(this)
+
+        val layout = view.findViewById<ConstraintLayout>(R.id.recycler_card_menu_item_root)
+        layout.setOnClickListener(this)
+
+        val header = view.findViewById<TextView>(R.id.recycler_card_menu_item_header)
+
+        header.text = menuItem.title
+
+        val teaser = view.findViewById<TextView>(R.id.recycler_card_menu_item_teaser)
+
+        if (menuItem.subtitle.isNullOrEmpty()) {
+            teaser.visibility = View.GONE
+        } else {
+            teaser.visibility = View.VISIBLE
+            @Suppress("DEPRECATION") teaser.text = Html.fromHtml(menuItem.subtitle, Html.FROM_HTML_MODE_COMPACT)
+        }
+
+        val iconView = view.findViewById<LinearLayout>(R.id.recycler_card_menu_item_icons_layout_1)
+
+        if ((menuItem.icons.isNullOrEmpty()) && iconView?.childCount == 0) {
+            iconView.visibility = View.GONE
+        } else {
+            iconView.visibility = View.VISIBLE
+
+            menuItem.icons?.forEach { enum ->
+
+                val icon = ShapeableImageView(view.context)
+                icon.shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCornerSizes(0.5f).build()
+                icon.setImageDrawable(
+                    ResourcesCompat.getDrawable(
+                        view.resources, EnumToIconHelper.getIconForEnum(enum), null
+                    )
+                )
+
+                iconView.addView(icon)
+
+                val space = Space(view.context)
+                space.layoutParams = ViewGroup.LayoutParams(
+                    DimensionHelper.pxFromDp(
+                        view.context, 4
+                    ), ViewGroup.LayoutParams.MATCH_PARENT
+                )
+                iconView.addView(space)
+            }
+        }
+
+        val image = view.findViewById<ShapeableImageView>(R.id.recycler_card_menu_item_image)
+
+        menuItem.image?.let {
+
+            val imageLoader: AbstractImageLoader = ImageLoader()
+            imageLoader.loadImage(view.context, image, it.getUrlForDimension(
+                ImageSize.w250)
+            )
+
+        } ?: run {
+            image.setImageResource(R.drawable.placeholder_image)
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onEvent(badgeMap: MutableMap<String?, Long>) {
+
+        val layout = view.findViewById<LinearLayout>(R.id.recycler_card_menu_item_icons_layout_1)
+        layout.removeAllViews()
+
+        if ((badgeMap.getOrDefault(item.containerLink.referenceContainerId, 0L) > 0L)) {
+
+            layout.visibility = View.VISIBLE
+
+            val chip = Chip(view.context)
+            chip.setChipMinHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, itemView.context.resources.displayMetrics))
+            chip.setChipEndPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, itemView.context.resources.displayMetrics))
+            chip.setChipStartPadding(0f)
+            chip.text = badgeMap[item.containerLink.referenceContainerId].toString()
+
+            layout.addView(chip)
+
+            chip.chipBackgroundColor = view.context.getColorStateList(R.color.colorRed)
+        }
+    }
+
+    override fun itemRecycled() {
+        super.itemRecycled()
+
+        EventBus.getDefault().unregister(this)
+    }
+
+    companion object {
+        val TAG: String = CardMenuItemViewHolder::class.java.simpleName
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixberia.cmf.cmfmultiplatform
+
+import com.ixberia.cmf.mp.model.enums.content.BlockType
+import com.squareup.sqldelight.db.SqlCursor
+
+/**
+ * A class that handles the mapping of the rows of the select-blocks-by-parent-container query to [T] objects.
+ *
+ * @property mapper The function used for mapping the column values read from the cursor to a [T] object
+ * @property queries The [BlockTablesQueriesImpl] instance used to access the database's column adapters.
+ */
+internal class SelectBlocksByParentContainerMapper<T : Any>(
+    private val mapper: (
+        id: Long,
+        blockMasterId: Long,
+        parentContainerId: String,
+        typeId: String?,
+        type: BlockType,
+        orientation: String,
+        blockIndex: Long?,
+        colorHex: String?,
+        imageUrl: String?,
+        marginTop: Long?,
+        marginBottom: String?,
+        marginLeft: String?,
+        marginRight: Boolean?,
+        systemParameterId: String?,
+        title: Long?,
+        description: String?,
+        filterInfoIds: List<String>?,
+        isCompleted: Long?,
+        url: String?,
+        availabilityScheduleId: String?,
+        gradientAngle: String?
+    ) -> T,
+    private val queries: BlockTablesQueriesImpl
+) : Function1<SqlCursor, T> {
+
+    /**
+     * Column positions must match the query's select list. The !! reads (0, 1, 2, 4, 5) throw on
+     * NULL. Column 12 compares with 1, so any other stored number becomes false.
+     */
+    override fun invoke(cursor: SqlCursor): T = mapper(
+        cursor.getLong(0)!!,
+        cursor.getLong(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3),
+        queries.database.blockMasterTableAdapter.typeAdapter.decode(cursor.getString(4)!!),
+        cursor.getString(5)!!,
+        cursor.getLong(6),
+        cursor.getString(7),
+        cursor.getString(8),
+        cursor.getLong(9),
+        cursor.getString(10),
+        cursor.getString(11),
+        cursor.getLong(12)?.let { it == 1L },
+        cursor.getString(13),
+        cursor.getLong(14),
+        cursor.getString(15),
+        cursor.getString(16)?.let {
+            // The same adapter that encodes filterInfoIds on insert is used here. A NULL skips
+            // decoding and yields null.
+            queries.database.menuBlockTableAdapter.filterInfoIdsAdapter.decode(it)
+        },
+        cursor.getLong(17),
+        cursor.getString(18),
+        cursor.getString(19),
+        cursor.getString(20)
+    )
+}

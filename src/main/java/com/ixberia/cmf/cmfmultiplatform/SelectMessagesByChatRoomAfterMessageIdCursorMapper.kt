@@ -1,0 +1,92 @@
+package com.ixberia.cmf.cmfmultiplatform
+
+import com.ixberia.cmf.mp.model.enums.content.CompositeType
+import com.ixberia.cmf.mp.model.enums.content.FileGroup
+import com.ixberia.cmf.mp.model.enums.content.ResourceType
+import com.squareup.sqldelight.db.SqlCursor
+
+/**
+ * Turns one result row into T by handing its 33 columns to mapper in select order. The
+ * ResourceType, FileGroup, CompositeType and childrenIds columns are decoded by the adapters held
+ * on queries.database.
+ */
+internal class SelectMessagesByChatRoomAfterMessageIdCursorMapper<T : Any>(
+  private val mapper: (
+    messageId: Long,
+    message: String,
+    chatRoomId: Long,
+    createdAt: Long,
+    senderId: String,
+    sequence: Long,
+    isEdited: Boolean,
+    replyToId: String?,
+    replyToMessage: String?,
+    senderUrl: String,
+    isPinned: Boolean,
+    isHidden: Boolean,
+    expiresAt: Long?,
+    fileName: String?,
+    fileUrl: String?,
+    thumbnailUrl: String?,
+    mimeType: String?,
+    title: String?,
+    description: String?,
+    isAvailable: Boolean?,
+    fileSize: Long?,
+    type: ResourceType?,
+    fileGroup: FileGroup?,
+    contentUrl: String?,
+    contentType: String?,
+    contentName: String?,
+    contentHash: String?,
+    contentMeta: String?,
+    isPublic: Boolean?,
+    compositeRef: String?,
+    compositeType: CompositeType?,
+    childrenIds: List<String>?,
+    extraInfo: String?,
+  ) -> T,
+  private val queries: ChatMessageTableQueriesImpl
+) : Function1<SqlCursor, T> {
+  /**
+   * Every read is by fixed index, so 0..32 must follow the query's column order. Many adjacent
+   * columns share a type, so a misalignment compiles and swaps values. A NULL in a !! column
+   * throws. Flags count as true only when equal to 1; columns 19 and 28 map NULL to null, not
+   * false.
+   */
+  override fun invoke(cursor: SqlCursor): T = mapper(
+    cursor.getLong(0)!!,
+    cursor.getString(1)!!,
+    cursor.getLong(2)!!,
+    cursor.getLong(3)!!,
+    cursor.getString(4)!!,
+    cursor.getLong(5)!!,
+    cursor.getLong(6)!! == 1L,
+    cursor.getString(7),
+    cursor.getString(8),
+    cursor.getString(9)!!,
+    cursor.getLong(10)!! == 1L,
+    cursor.getLong(11)!! == 1L,
+    cursor.getLong(12),
+    cursor.getString(13),
+    cursor.getString(14),
+    cursor.getString(15),
+    cursor.getString(16),
+    cursor.getString(17),
+    cursor.getString(18),
+    cursor.getLong(19)?.let { it == 1L },
+    cursor.getLong(20),
+    cursor.getString(21)?.let { queries.database.resourceTableAdapter.typeAdapter.decode(it) },
+    cursor.getString(22)?.let { queries.database.leafResourceTableAdapter.fileGroupAdapter.decode(it) },
+    cursor.getString(23),
+    cursor.getString(24),
+    cursor.getString(25),
+    cursor.getString(26),
+    cursor.getString(27),
+    cursor.getLong(28)?.let { it == 1L },
+    cursor.getString(29),
+    cursor.getString(30)?.let { queries.database.compositeResourceTableAdapter.compositeTypeAdapter.decode(it) },
+    cursor.getString(31)?.let { queries.database.compositeResourceTableAdapter.childrenIdsAdapter.decode(it) },
+    cursor.getString(32)
+  )
+}

@@ -1,0 +1,11 @@
+package com.ixberia.cmf.mp;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static final int androidx_startup = 2131951656;
+
+        private string() {}
+    }
+}
