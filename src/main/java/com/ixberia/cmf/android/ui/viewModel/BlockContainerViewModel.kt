@@ -179,12 +179,12 @@ class BlockContainerViewModel(
         val blockContainer = rootContainer as BlockContainer
         // Sorting by ordinal makes blockList positions match the order in which the block
         // fragments are built.
-        val blocks = blockContainer.blocks.toMutableList().sortedBy { it.ordinal }
+        val blocks = blockContainer.getBlocks().toMutableList().sortedBy { it.ordinal }
         _blockList.value?.addAll(blocks)
         val fragmentList: MutableList<Block> = blocks.sortedBy { it.ordinal }.toMutableList()
         buildFragmentList(fragmentList)
-        Log.d(TAG, "Container has " + blockContainer.actions.size)
-        for (action in blockContainer.actions) {
+        Log.d(TAG, "Container has " + blockContainer.getActions().size)
+        for (action in blockContainer.getActions()) {
             val displayType = action.displayType
             when (displayType) {
                 // Each InlineTop action goes to index 0, so several of them end up in reverse

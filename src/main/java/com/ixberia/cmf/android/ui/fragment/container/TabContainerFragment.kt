@@ -60,9 +60,9 @@ class TabContainerFragment : CmFragment() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_tab_container, viewGroup, false)
 
         containerRepository.syncAndLoadContainer(ContainerLink(
-            name = TAG,
-            targetContainerId = args.containerId,
-            targetContainerType = null,
+            title = TAG,
+            referenceContainerId = args.containerId,
+            referenceBlockId = null,
             requestInfo = HttpRequestInfo(args.containerUrl, HttpMethod.GET, null, null, ContentType.Any)
         )) { container ->
             (activity as? MainActivity)?.hideLoadingOverlay()

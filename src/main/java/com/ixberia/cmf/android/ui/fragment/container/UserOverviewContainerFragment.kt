@@ -54,9 +54,9 @@ class UserOverviewContainerFragment: CmFragment(), View.OnClickListener {
         // Observes the container, so every emission refreshes title and list. Emissions of any
         // other container type are ignored.
         containerRepository.syncAndObserveContainer(ContainerLink(
-            name = TAG,
-            targetContainerId = args.containerId,
-            targetContainerType = null,
+            title = TAG,
+            referenceContainerId = args.containerId,
+            referenceBlockId = null,
             requestInfo = HttpRequestInfo(args.containerUrl, HttpMethod.GET, null, null, ContentType.Any)
         )).watch { container ->
             if (container is UserOverviewContainer) {

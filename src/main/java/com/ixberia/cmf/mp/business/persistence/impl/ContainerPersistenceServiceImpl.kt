@@ -174,7 +174,7 @@ class ContainerPersistenceServiceImpl(
                         database
                     )
                         .save(
-                            model = (container as BlockContainer).blocks,
+                            model = (container as BlockContainer).getBlocks(),
                             containerId = container.id
                         )
 
@@ -184,7 +184,7 @@ class ContainerPersistenceServiceImpl(
                         database
                     )
                         .save(
-                            model = (container as BlockContainer).actions
+                            model = (container as BlockContainer).getActions()
                                 .map { action ->
                                     action.parentId = container.id
                                     action
@@ -1469,7 +1469,7 @@ class ContainerPersistenceServiceImpl(
                     ContainerType.DTOBlockContainer -> {
                         if (loadActionsAdditionally) {
                             val actions = actionPersistenceServiceImpl.loadActionsByParentId(containerId)
-                            Napier.d("Container has ${((container as BlockContainer).actions).size} actions, actions size ${actions?.size}")
+                            Napier.d("Container has ${((container as BlockContainer).getActions()).size} actions, actions size ${actions?.size}")
                             (container as BlockContainer).addActions(actions)
                         }
                     }

@@ -14,9 +14,9 @@ class LoadContainerCallback (private val containerPoko: Container,
 ) : (Set<BaseAction>) -> Unit {
 
     override fun invoke(actions: Set<BaseAction>) {
-        Napier.d("Container has ${(containerPoko as BlockContainer).actions.size} actions, actions size ${actions.size}")
+        Napier.d("Container has ${(containerPoko as BlockContainer).getActions().size} actions, actions size ${actions.size}")
         (containerPoko as BlockContainer).addActions(actions)
-        Napier.d("Container has ${(containerPoko as BlockContainer).actions.size} actions")
+        Napier.d("Container has ${(containerPoko as BlockContainer).getActions().size} actions")
         onComplete(containerPoko)
     }
 

@@ -384,8 +384,8 @@ object ContainerMapper {
         searchFilterInfo = searchFilterInfo,
 
         filterInfoIds = container.filterInfoIds,
-        previousPageLink = previousPageContainerLink,
-        nextPageLink = nextPageContainerLink
+        previousPage = previousPageContainerLink,
+        nextPage = nextPageContainerLink
 
         )
 
@@ -417,8 +417,8 @@ object ContainerMapper {
         otherNews = mutableListOf(),
 
         moreGroupsLink = moreGroupsLink,
-        morePinnedNewsLink = morePinnedNewsLink,
-        moreOtherNewsLink = moreOtherNewsLink,
+        morePinnedNews = morePinnedNewsLink,
+        moreOtherNews = moreOtherNewsLink,
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
@@ -481,10 +481,10 @@ object ContainerMapper {
         subtitle = container.subtitle,
         title = container.title,
         type = container.type,
-        users = users.toMutableList(),
+        items = users.toMutableList(),
 
-        previousPageLink = previousPageContainerLink,
-        nextPageLink = nextPageContainerLink,
+        previousPage = previousPageContainerLink,
+        nextPage = nextPageContainerLink,
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
@@ -528,7 +528,7 @@ object ContainerMapper {
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink,
-        action = action
+        webAction = action
 
     )
 
@@ -628,7 +628,7 @@ object ContainerMapper {
         selfContainerLink = selfContainerLink,
         explanationResources = explanationResources,
         answerAction = answerAction,
-        nextCardAction = nextContainerAction,
+        nextContainerAction = nextContainerAction,
         questionResource = questionResource,
         answerOptions = answerOptionList
 
@@ -669,7 +669,7 @@ object ContainerMapper {
         message = container.message,
         unlockedAt = container.unlockedAt,
 
-        startLearningGroupAction = startLearningCardGroupAction,
+        startLearningCardGroupAction = startLearningCardGroupAction,
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
     )
@@ -713,7 +713,7 @@ object ContainerMapper {
 
         unlockedAt = container.unlockedAt,
 
-        startLearningGroupAction = startLearningCardGroupAction,
+        startLearningCardGroupAction = startLearningCardGroupAction,
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
@@ -763,7 +763,7 @@ object ContainerMapper {
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink,
-        sendSignatureContainerAction = sendSignatureContainerAction
+        sendSignatureAction = sendSignatureContainerAction
     )
 
 
@@ -788,7 +788,7 @@ object ContainerMapper {
 
         title = container.title,
         contentVersion = container.contentVersion,
-        pointOfInterestList = pointOfInterestList,
+        pointOfInterestItems = pointOfInterestList,
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
@@ -820,8 +820,7 @@ object ContainerMapper {
     /**
      * Throws NullPointerException unless creditTokenId and creditToken are set. The table writer
      * stores tokenId only when creditCardToken is non-null, so a row written without a token
-     * cannot be read back here. A null creditValue reads as 0.0, and transferAction becomes
-     * scanAction.
+     * cannot be read back here. A null creditValue reads as 0.0.
      */
     fun mapCreditCardContainerTableToPoko(
         container: Containers,
@@ -850,7 +849,7 @@ object ContainerMapper {
             validUntil = container.creditTokenValidUnitl
         ),
         transactionAction = transactionAction,
-        scanAction = transferAction,
+        transferAction = transferAction,
 
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
@@ -891,8 +890,8 @@ object ContainerMapper {
         title = container.title,
         items = container.items?.toMutableList() ?: mutableListOf(),
         contentVersion =  container.contentVersion,
-        nextPageLink = nextPageContainerLink,
-        previousPageLink = previousPageContainerLink,
+        nextPage = nextPageContainerLink,
+        previousPage = previousPageContainerLink,
         parentContainerLink = parentContainerLink,
         selfContainerLink = selfContainerLink
 

@@ -30,8 +30,8 @@ object HttpRequestInfoMapper {
         return HttpRequestInfo(
             url = infoTable.url,
             httpMethod = infoTable.httpMethod,
-            parameterHeaderList = headerList,
-            parameterBodyList = bodyList,
+            headerParameters = headerList,
+            bodyParameters = bodyList,
             mediaType = infoTable.mediaType?.let { ContentType.parse(it) }
         ).apply { parentId = infoTable.parentId }
     }

@@ -213,7 +213,7 @@ class ExamGroupContainerFragment : CmFragment() {
                                 CoroutineScope(Dispatchers.IO).launch {
                                     // Reload the Page
                                     containerRepository.findContainerById(
-                                        containerId = examGroupContainer.containerId!!,
+                                        containerId = examGroupContainer.id,
                                         forceNetwork = true
                                     ).catch {
                                         Log.d(TAG, "Error on updating LearningCardGroup")

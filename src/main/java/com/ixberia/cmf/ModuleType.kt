@@ -1,0 +1,11 @@
+package com.ixberia.cmf
+
+/**
+ * The module an entry point opens. News shows the referencing menu item's image above a block
+ * container, Wiki adds the wiki navigation; Default adds nothing.
+ */
+enum class ModuleType {
+    Default,
+    News,
+    Wiki
+}

@@ -1,0 +1,13 @@
+package com.ixberia.cmf.mp.model.enums.content
+
+/**
+ * value is the salutation a user picks when registering.
+ */
+enum class Gender(val value: String) {
+    MALE("Herr"),
+    FEMALE("Frau"),
+    NEUTRAL("Divers");
+
+    /** The gender whose value is valueString, or NEUTRAL when none matches. */
+    fun getEnumByValueString(valueString: String) = entries.firstOrNull { it.value == valueString } ?: NEUTRAL
+}

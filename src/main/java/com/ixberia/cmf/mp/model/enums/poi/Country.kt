@@ -1,0 +1,7 @@
+package com.ixberia.cmf.mp.model.enums.poi
+
+enum class Country {
+    DE,
+    AT,
+    CH
+}
