@@ -17,7 +17,9 @@ class BlockContainerFragmentDirections private constructor() {
         val loadMenuItemContainers: Boolean = true,
         val moduleType: String? = "Generic",
         val toScrollBlockId: String? = "",
-        val hideToolbar: Boolean = false
+        val hideToolbar: Boolean = false,
+        val startListOpened: Boolean = false,
+        val openTitleId: String? = null
     ) : NavDirections {
         override val actionId: Int = R.id.action_blockContainerFragment_self
 
@@ -35,6 +37,8 @@ class BlockContainerFragmentDirections private constructor() {
                 result.putString("moduleType", this.moduleType)
                 result.putString("toScrollBlockId", this.toScrollBlockId)
                 result.putBoolean("hideToolbar", this.hideToolbar)
+                result.putBoolean("startListOpened", this.startListOpened)
+                result.putString("openTitleId", this.openTitleId)
                 return result
             }
     }
@@ -94,9 +98,11 @@ class BlockContainerFragmentDirections private constructor() {
             loadMenuItemContainers: Boolean = true,
             moduleType: String? = "Generic",
             toScrollBlockId: String? = "",
-            hideToolbar: Boolean = false
+            hideToolbar: Boolean = false,
+            startListOpened: Boolean = false,
+            openTitleId: String? = null
         ): NavDirections = ActionBlockContainerFragmentSelf(containerId, loadMenuItemContainers,
-                moduleType, toScrollBlockId, hideToolbar)
+                moduleType, toScrollBlockId, hideToolbar, startListOpened, openTitleId)
 
         public fun actionBlockContainerFragmentToActionContainerFragment(
             containerId: String,

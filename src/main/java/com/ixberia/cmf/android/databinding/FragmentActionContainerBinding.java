@@ -1,0 +1,24 @@
+package com.ixberia.cmf.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentActionContainerBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout actionContainerEmptinessOverlay;
+
+  @NonNull
+  public final Toolbar actionContainerToolbar;
+
+  protected FragmentActionContainerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout actionContainerEmptinessOverlay,
+      Toolbar actionContainerToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionContainerEmptinessOverlay = actionContainerEmptinessOverlay;
+    this.actionContainerToolbar = actionContainerToolbar;
+  }
+}

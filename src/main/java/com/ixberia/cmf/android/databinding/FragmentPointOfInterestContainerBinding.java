@@ -1,0 +1,24 @@
+package com.ixberia.cmf.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FragmentPointOfInterestContainerBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout pointOfInterestContainerEmptinessOverlay;
+
+  @NonNull
+  public final RecyclerView pointOfInterestContainerRecyclerView;
+
+  protected FragmentPointOfInterestContainerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout pointOfInterestContainerEmptinessOverlay,
+      RecyclerView pointOfInterestContainerRecyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pointOfInterestContainerEmptinessOverlay = pointOfInterestContainerEmptinessOverlay;
+    this.pointOfInterestContainerRecyclerView = pointOfInterestContainerRecyclerView;
+  }
+}
