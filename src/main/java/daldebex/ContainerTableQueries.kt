@@ -3,6 +3,8 @@ package daldebex
 import com.ixberia.cmf.mp.model.enums.content.ContainerType
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
+import io.islandtime.ZonedDateTime
+import kotlin.jvm.functions.FunctionN
 
 /**
  * Extends Transacter so multi-table inserts and deletes can run in one transaction and roll back
@@ -21,33 +23,28 @@ public interface ContainerTableQueries : Transacter {
   public fun selectById(id: String): Query<Containers>
 
   /**
-   * The mapper gets the columns in table order, with type already converted through the adapter.
+   * The mapper gets the 75 columns of the containers view in order, with the custom types already
+   * converted through the adapters.
    */
-  public fun <T : Any> selectById(id: String, mapper: (
-    rowId: Long,
-    contentVersion: Long,
-    id: String,
-    title: String?,
-    subtitle: String?,
-    type: ContainerType
-  ) -> T): Query<T>
+  public fun <T : Any> selectById(id: String, mapper: FunctionN<T>): Query<T>
 
   public fun selectAllContainers(): Query<Containers>
 
   public fun <T : Any> selectAllContainers(mapper: (
-    rowId: Long,
-    contentVersion: Long,
-    id: String,
-    title: String?,
-    subtitle: String?,
-    type: ContainerType
+    Long, Long, String, String?, String?, ContainerType, Long?, String?, Long?, Long?,
+    String?, Long?, String?, String?, String?, Long?, String?, String?, String?, String?, Long?,
+    String?, String?, Long?, String?, String?, String?, String?, Long?, String?, Long?, String?,
+    Double?, Long?, String?, Long?, String?, Long?, String?, String?, String?, Long?, List<String>?,
+    String?, String?, Long?, String?, String?, String?, List<String>?, Int?, String?, Long?, Long?,
+    ZonedDateTime?, Boolean?, Boolean?, ZonedDateTime?, String?, String?, Long?, Int?, String?,
+    Long?, Int?, Int?, Float?, Long?, String?, Long?, Long?, String?, Long?, List<String>?, String?
   ) -> T): Query<T>
 
   public fun selectTabContainerTableById(containerId: String): Query<TabContainerTable>
 
   public fun <T : Any> selectTabContainerTableById(containerId: String, mapper: (
     rowId: Long,
-    structureVersion: Long,
+    selectedTabOrdinal: Long,
     containerId: String
   ) -> T): Query<T>
 
@@ -89,12 +86,13 @@ public interface ContainerTableQueries : Transacter {
   public fun selectAllChatContainers(): Query<Containers>
 
   public fun <T : Any> selectAllChatContainers(mapper: (
-    rowId: Long,
-    contentVersion: Long,
-    id: String,
-    title: String?,
-    subtitle: String?,
-    type: ContainerType
+    Long, Long, String, String?, String?, ContainerType, Long?, String?, Long?, Long?,
+    String?, Long?, String?, String?, String?, Long?, String?, String?, String?, String?, Long?,
+    String?, String?, Long?, String?, String?, String?, String?, Long?, String?, Long?, String?,
+    Double?, Long?, String?, Long?, String?, Long?, String?, String?, String?, Long?, List<String>?,
+    String?, String?, Long?, String?, String?, String?, List<String>?, Int?, String?, Long?, Long?,
+    ZonedDateTime?, Boolean?, Boolean?, ZonedDateTime?, String?, String?, Long?, Int?, String?,
+    Long?, Int?, Int?, Float?, Long?, String?, Long?, Long?, String?, Long?, List<String>?, String?
   ) -> T): Query<T>
 
   /**
@@ -107,14 +105,8 @@ public interface ContainerTableQueries : Transacter {
    */
   public fun selectAllContainersByType(type: ContainerType): Query<Containers>
 
-  public fun <T : Any> selectAllContainersByType(type: ContainerType, mapper: (
-    rowId: Long,
-    contentVersion: Long,
-    id: String,
-    title: String?,
-    subtitle: String?,
-    type: ContainerType
-  ) -> T): Query<T>
+  public fun <T : Any> selectAllContainersByType(type: ContainerType, mapper: FunctionN<T>):
+      Query<T>
 
   public fun deleteAllCreditCardContainer()
 

@@ -1,5 +1,11 @@
 package com.ixberia.cmf.cmfmultiplatform
 
+import com.ixberia.cmf.mp.model.enums.action.ActivationType
+import com.ixberia.cmf.mp.model.enums.action.DisplayType
+import com.ixberia.cmf.mp.model.enums.action.Icon
+import com.ixberia.cmf.mp.model.enums.action.ScanTypes
+import com.ixberia.cmf.mp.model.enums.action.Type
+import com.ixberia.cmf.mp.model.enums.system.AuthType
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -15,13 +21,14 @@ import daldebex.DynamicRestActionTable
 import daldebex.RestActionTable
 import daldebex.ScanActionTable
 import daldebex.WebActionTable
+import kotlin.jvm.functions.FunctionN
 
 /**
  * Statements run through this class's driver, and change notifications go to the query lists kept
  * on database.actionTableQueries.
  */
-private class ActionTableQueriesImpl(
-  private val database: CMFDatabaseImpl,
+internal class ActionTableQueriesImpl(
+  internal val database: CMFDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ActionTableQueries {
   /**
@@ -50,165 +57,84 @@ private class ActionTableQueriesImpl(
 
   /**
    * Arguments are read by column position from SELECT *. Reordering or adding columns in the
-   * actions view silently shifts every value. Columns 6, 7, 9 and 12 are read as Long and the rest
-   * as String.
+   * actions view silently shifts every value.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun <T : Any> selectAllActions(mapper: (
+    rowId: Long,
+    name: String,
+    type: Type,
     parentId: String?,
-    name: String?,
-    type: String?,
-    icon: String?,
-    displayType: String?,
-    uuidReferenece: String?,
-    rowId: Long?,
-    actionRowId: Long?,
-    phoneNumber: String?,
-    baseRef: Long?,
+    icon: Icon,
+    displayType: DisplayType,
+    uuidReferenece: String,
+    rowIdWeb: Long?,
     uri: String?,
-    authType: String?,
-    containerRef: Long?,
-    confirmationText: String?,
-    validFrom: String?,
-    validUntil: String?,
-    activationType: String?,
+    baseRef: Long?,
+    authType: AuthType?,
+    rowIdCall: Long?,
+    phoneNumber: String?,
+    baseRef_: Long?,
+    rowIdDynamicRest: Long?,
     title: String?,
     currentValue: String?,
-    regex: String?,
-    scanType: String?
+    baseRef__: Long?,
+    rowIdRest: Long?,
+    baseRef___: Long?,
+    confirmationText: String?,
+    validUntil: String?,
+    validFrom: String?,
+    activationType: ActivationType?,
+    rowIdContainer: Long?,
+    baseRef____: Long?,
+    rowIdScan: Long?,
+    baseRef_____: Long?,
+    scanTypes: List<ScanTypes>?,
+    regex: String?
   ) -> T): Query<T> = Query(-1078517175, selectAllActions, driver, "ActionTable.sq", "selectAllActions", """
   |SELECT *
-  |FROM actions""".trimMargin()) { cursor ->
-    mapper(
-      cursor.getString(0),
-      cursor.getString(1),
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4),
-      cursor.getString(5),
-      cursor.getLong(6),
-      cursor.getLong(7),
-      cursor.getString(8),
-      cursor.getLong(9),
-      cursor.getString(10),
-      cursor.getString(11),
-      cursor.getLong(12),
-      cursor.getString(13),
-      cursor.getString(14),
-      cursor.getString(15),
-      cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20)
-    )
-  }
+  |FROM actions""".trimMargin(), SelectAllActionsMapper(mapper as FunctionN<Any?>, this) as (SqlCursor) -> T)
 
   /**
    * Actions is built positionally, so its parameter order must match the mapper's.
    */
-  override fun selectAllActions(): Query<Actions> = selectAllActions { parentId, name, type, icon, displayType, uuidReferenece, rowId, actionRowId, phoneNumber, baseRef, uri, authType, containerRef, confirmationText, validFrom, validUntil, activationType, title, currentValue, regex, scanType ->
-    Actions(
-      parentId,
-      name,
-      type,
-      icon,
-      displayType,
-      uuidReferenece,
-      rowId,
-      actionRowId,
-      phoneNumber,
-      baseRef,
-      uri,
-      authType,
-      containerRef,
-      confirmationText,
-      validFrom,
-      validUntil,
-      activationType,
-      title,
-      currentValue,
-      regex,
-      scanType
-    )
-  }
+  override fun selectAllActions(): Query<Actions> = selectAllActions(::Actions)
 
+  @Suppress("UNCHECKED_CAST")
   override fun <T : Any> selectActionByParentId(parentId: String?, mapper: (
+    rowId: Long,
+    name: String,
+    type: Type,
     parentId: String?,
-    name: String?,
-    type: String?,
-    icon: String?,
-    displayType: String?,
-    uuidReferenece: String?,
-    rowId: Long?,
-    actionRowId: Long?,
-    phoneNumber: String?,
-    baseRef: Long?,
+    icon: Icon,
+    displayType: DisplayType,
+    uuidReferenece: String,
+    rowIdWeb: Long?,
     uri: String?,
-    authType: String?,
-    containerRef: Long?,
-    confirmationText: String?,
-    validFrom: String?,
-    validUntil: String?,
-    activationType: String?,
+    baseRef: Long?,
+    authType: AuthType?,
+    rowIdCall: Long?,
+    phoneNumber: String?,
+    baseRef_: Long?,
+    rowIdDynamicRest: Long?,
     title: String?,
     currentValue: String?,
-    regex: String?,
-    scanType: String?
-  ) -> T): Query<T> = SelectActionByParentIdQuery(parentId) { cursor ->
-    mapper(
-      cursor.getString(0),
-      cursor.getString(1),
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4),
-      cursor.getString(5),
-      cursor.getLong(6),
-      cursor.getLong(7),
-      cursor.getString(8),
-      cursor.getLong(9),
-      cursor.getString(10),
-      cursor.getString(11),
-      cursor.getLong(12),
-      cursor.getString(13),
-      cursor.getString(14),
-      cursor.getString(15),
-      cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20)
-    )
-  }
+    baseRef__: Long?,
+    rowIdRest: Long?,
+    baseRef___: Long?,
+    confirmationText: String?,
+    validUntil: String?,
+    validFrom: String?,
+    activationType: ActivationType?,
+    rowIdContainer: Long?,
+    baseRef____: Long?,
+    rowIdScan: Long?,
+    baseRef_____: Long?,
+    scanTypes: List<ScanTypes>?,
+    regex: String?
+  ) -> T): Query<T> = SelectActionByParentIdQuery(parentId, SelectActionByParentIdMapper(mapper as FunctionN<Any?>, this) as (SqlCursor) -> T)
 
-  /**
-   * parentId_ avoids shadowing the function parameter. It carries the row's value, which equals
-   * the filter, or both are null.
-   */
-  override fun selectActionByParentId(parentId: String?): Query<Actions> = selectActionByParentId(parentId) { parentId_, name, type, icon, displayType, uuidReferenece, rowId, actionRowId, phoneNumber, baseRef, uri, authType, containerRef, confirmationText, validFrom, validUntil, activationType, title, currentValue, regex, scanType ->
-    Actions(
-      parentId_,
-      name,
-      type,
-      icon,
-      displayType,
-      uuidReferenece,
-      rowId,
-      actionRowId,
-      phoneNumber,
-      baseRef,
-      uri,
-      authType,
-      containerRef,
-      confirmationText,
-      validFrom,
-      validUntil,
-      activationType,
-      title,
-      currentValue,
-      regex,
-      scanType
-    )
-  }
+  override fun selectActionByParentId(parentId: String?): Query<Actions> = selectActionByParentId(parentId, ::Actions)
 
   /**
    * A row whose uuidReferenece is NULL makes reading the result throw NullPointerException through
@@ -232,12 +158,12 @@ private class ActionTableQueriesImpl(
     driver.execute(1529231377, """
         |REPLACE INTO baseActionTable(name, type, parentId, icon, displayType, uuidReferenece)
         |VALUES (?, ?, ?, ?, ?, ?)""".trimMargin(), 6) {
-          bindString(0, baseActionTable.name)
-          bindString(1, baseActionTable.type)
-          bindString(2, baseActionTable.parentId)
-          bindString(3, baseActionTable.icon)
-          bindString(4, baseActionTable.displayType)
-          bindString(5, baseActionTable.uuidReferenece)
+          bindString(1, baseActionTable.name)
+          bindString(2, database.baseActionTableAdapter.typeAdapter.encode(baseActionTable.type))
+          bindString(3, baseActionTable.parentId)
+          bindString(4, database.baseActionTableAdapter.iconAdapter.encode(baseActionTable.icon))
+          bindString(5, database.baseActionTableAdapter.displayTypeAdapter.encode(baseActionTable.displayType))
+          bindString(6, baseActionTable.uuidReferenece)
         }
     // Notifies all four lists, because the rowId and uuidReferenece lookups read baseActionTable
     // directly. The child-table writes below notify only the two queries that read the actions
@@ -248,65 +174,40 @@ private class ActionTableQueriesImpl(
   override fun insertCallAction(callActionTable: CallActionTable) {
     driver.execute(-359461410, """
         |REPLACE INTO callActionTable(phoneNumber, baseRef)
-        |VALUES (?, ?)""".trimMargin(), 2) {
-          bindString(0, callActionTable.phoneNumber)
-          bindLong(1, callActionTable.baseRef)
-        }
+        |VALUES (?, ?)""".trimMargin(), 2, InsertCallActionBinder(callActionTable))
     notifyQueries(-359461410, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun insertWebAction(webActionTable: WebActionTable) {
     driver.execute(360899008, """
         |REPLACE INTO webActionTable(uri, baseRef, authType)
-        |VALUES (?, ?, ?)""".trimMargin(), 3) {
-          bindString(0, webActionTable.uri)
-          bindLong(1, webActionTable.baseRef)
-          bindString(2, webActionTable.authType)
-        }
+        |VALUES (?, ?, ?)""".trimMargin(), 3, InsertWebActionBinder(webActionTable, this))
     notifyQueries(360899008, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun insertContainerAction(containerActionTable: ContainerActionTable) {
     driver.execute(1821828269, """
         |REPLACE INTO containerActionTable(baseRef)
-        |VALUES (?)""".trimMargin(), 1) {
-          bindLong(0, containerActionTable.baseRef)
-        }
+        |VALUES (?)""".trimMargin(), 1, InsertContainerActionBinder(containerActionTable))
     notifyQueries(1821828269, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun insertRestAction(restActionTable: RestActionTable) {
     driver.execute(172785364, """
         |REPLACE INTO restActionTable(baseRef, confirmationText, validFrom, validUntil, activationType)
-        |VALUES (?, ?, ?, ?, ?)""".trimMargin(), 5) {
-          bindLong(0, restActionTable.baseRef)
-          bindString(1, restActionTable.confirmationText)
-          bindString(2, restActionTable.validFrom)
-          bindString(3, restActionTable.validUntil)
-          bindString(4, restActionTable.activationType)
-        }
+        |VALUES (?, ?, ?, ?, ?)""".trimMargin(), 5, InsertRestActionBinder(restActionTable, this))
     notifyQueries(172785364, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun insertDynamicRestAction(dynamicRestActionTable: DynamicRestActionTable) {
     driver.execute(-1801071137, """
         |REPLACE INTO dynamicRestActionTable(baseRef, title, currentValue)
-        |VALUES (?, ?, ?)""".trimMargin(), 3) {
-          bindLong(0, dynamicRestActionTable.baseRef)
-          bindString(1, dynamicRestActionTable.title)
-          bindString(2, dynamicRestActionTable.currentValue)
-        }
+        |VALUES (?, ?, ?)""".trimMargin(), 3, InsertDynamicRestActionBinder(dynamicRestActionTable))
     notifyQueries(-1801071137, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun insertScanAction(scanActionTable: ScanActionTable) {
-    // The column written here is scanTypes, while the actions view's last column is read as
-    // scanType.
-    driver.execute(1255311037, """REPLACE INTO scanActionTable(baseRef, regex, scanTypes) VALUES (?, ?, ?)""", 3) {
-          bindLong(0, scanActionTable.baseRef)
-          bindString(1, scanActionTable.regex)
-          bindString(2, scanActionTable.scanTypes)
-        }
+    driver.execute(1255311037, """REPLACE INTO scanActionTable(baseRef, regex, scanTypes) VALUES (?, ?, ?)""", 3, InsertScanActionBinder(scanActionTable, this))
     notifyQueries(1255311037, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
@@ -318,7 +219,7 @@ private class ActionTableQueriesImpl(
     |DELETE FROM baseActionTable
     |WHERE parentId ${ if (parentId == null) "IS" else "=" } ?
     """.trimMargin(), 1) {
-          bindString(0, parentId)
+          bindString(1, parentId)
         }
     notifyQueries(607551935, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectRowIdByParentId + database.actionTableQueries.selectActionByParentId + database.actionTableQueries.selectUuidReferenceByParentId})
   }
@@ -330,54 +231,42 @@ private class ActionTableQueriesImpl(
   override fun deleteWebActionByBaseRef(baseRef: Long) {
     driver.execute(-275732419, """
         |DELETE FROM webActionTable
-        |WHERE baseRef = ?""".trimMargin(), 1) {
-          bindLong(0, baseRef)
-        }
+        |WHERE baseRef = ?""".trimMargin(), 1, DeleteWebActionBaseRefBinder(baseRef))
     notifyQueries(-275732419, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun deleteCallActionByBaseRef(baseRef: Long) {
     driver.execute(-1911605445, """
         |DELETE FROM callActionTable
-        |WHERE baseRef = ?""".trimMargin(), 1) {
-          bindLong(0, baseRef)
-        }
+        |WHERE baseRef = ?""".trimMargin(), 1, DeleteCallActionBaseRefBinder(baseRef))
     notifyQueries(-1911605445, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun deleteDynamicRestActionByBaseRef(baseRef: Long) {
     driver.execute(2056541438, """
         |DELETE FROM dynamicRestActionTable
-        |WHERE baseRef = ?""".trimMargin(), 1) {
-          bindLong(0, baseRef)
-        }
+        |WHERE baseRef = ?""".trimMargin(), 1, DeleteDynamicRestActionBaseRefBinder(baseRef))
     notifyQueries(2056541438, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun deleteRestActionByBaseRef(baseRef: Long) {
     driver.execute(-293176571, """
         |DELETE FROM restActionTable
-        |WHERE baseRef = ?""".trimMargin(), 1) {
-          bindLong(0, baseRef)
-        }
+        |WHERE baseRef = ?""".trimMargin(), 1, DeleteRestActionBaseRefBinder(baseRef))
     notifyQueries(-293176571, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun deleteContainerActionByBaseRef(baseRef: Long) {
     driver.execute(-1258585488, """
         |DELETE FROM containerActionTable
-        |WHERE baseRef = ?""".trimMargin(), 1) {
-          bindLong(0, baseRef)
-        }
+        |WHERE baseRef = ?""".trimMargin(), 1, DeleteContainerActionBaseRefBinder(baseRef))
     notifyQueries(-1258585488, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
   override fun deleteScanActionByBaseRef(baseRef: Long) {
     driver.execute(1034963260, """
         |DELETE FROM scanActionTable
-        |WHERE baseRef = ?""".trimMargin(), 1) {
-          bindLong(0, baseRef)
-        }
+        |WHERE baseRef = ?""".trimMargin(), 1, DeleteScanActionBaseRefBinder(baseRef))
     notifyQueries(1034963260, {database.actionTableQueries.selectAllActions + database.actionTableQueries.selectActionByParentId})
   }
 
@@ -435,7 +324,7 @@ private class ActionTableQueriesImpl(
     |FROM actions
     |WHERE parentId ${ if (parentId == null) "IS" else "=" } ?
     """.trimMargin(), 1) {
-          bindString(0, parentId)
+          bindString(1, parentId)
         }
 
     override fun toString(): String = "ActionTable.sq:selectActionByParentId"
@@ -450,7 +339,7 @@ private class ActionTableQueriesImpl(
      * NULL.
      */
     override fun execute(): SqlCursor = driver.executeQuery(null, "SELECT uuidReferenece FROM baseActionTable WHERE parentId ${ if (parentId == null) "IS" else "=" } ?", 1) {
-          bindString(0, parentId)
+          bindString(1, parentId)
         }
 
     override fun toString(): String = "ActionTable.sq:selectUuidReferenceByParentId"
@@ -465,7 +354,7 @@ private class ActionTableQueriesImpl(
      * rowId.
      */
     override fun execute(): SqlCursor = driver.executeQuery(null, "SELECT rowId FROM baseActionTable WHERE parentId ${ if (parentId == null) "IS" else "=" } ?", 1) {
-          bindString(0, parentId)
+          bindString(1, parentId)
         }
 
     override fun toString(): String = "ActionTable.sq:selectRowIdByParentId"

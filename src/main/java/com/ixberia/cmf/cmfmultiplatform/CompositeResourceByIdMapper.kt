@@ -9,7 +9,7 @@ import com.squareup.sqldelight.db.SqlCursor
  * Maps one sixteen-column row to the caller's result; the cursor column order fixes the argument
  * order.
  */
-private class CompositeResourceByIdMapper(
+internal class CompositeResourceByIdMapper(
   private val mapper: (
     id: String,
     name: String?,

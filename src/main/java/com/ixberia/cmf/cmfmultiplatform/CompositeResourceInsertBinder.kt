@@ -7,7 +7,7 @@ import daldebex.CompositeResourceTable
 /**
  * Parameter indexes 1 to 3 must follow the insert statement's placeholder order.
  */
-private class CompositeResourceInsertBinder(private val compositeResourceTable: CompositeResourceTable,
+internal class CompositeResourceInsertBinder(private val compositeResourceTable: CompositeResourceTable,
 		private val queries: ResourceTableQueriesImpl) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // A null childrenIds binds SQL NULL; a list is encoded by the table adapter first.

@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.ixberia.cmf.mp.model.enums.content.CompositeType
 import com.squareup.sqldelight.db.SqlCursor
 
-private class CompositeResourceTableByIdMapper(
+internal class CompositeResourceTableByIdMapper(
   private val mapper: (
     composite_type: CompositeType,
     children_ids: List<String>?,

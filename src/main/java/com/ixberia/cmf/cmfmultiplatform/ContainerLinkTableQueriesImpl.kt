@@ -53,18 +53,18 @@ internal class ContainerLinkTableQueriesImpl(
    * SELECT * returns columns in table order, so changing the table's columns shifts these indexes.
    */
   override fun <T : Any> selectContainerLinkByParentId(parentId: String, mapper: (
-    containerLinkId: Long,
-    title: String,
-    parentId: String,
+    rowId: Long,
+    title: String?,
     referenceContainerId: String,
-    referenceBlockId: String,
-    uuidReference: String
+    referenceBlockId: String?,
+    uuidReference: String,
+    parentId: String
   ) -> T): Query<T> = SelectContainerLinkByParentIdQuery(parentId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)!!,
       cursor.getString(5)!!
     )
@@ -74,18 +74,18 @@ internal class ContainerLinkTableQueriesImpl(
       selectContainerLinkByParentId(parentId, ::ContainerLinkTable)
 
   override fun <T : Any> selectAllContainerLinks(mapper: (
-    containerLinkId: Long,
-    title: String,
-    parentId: String,
+    rowId: Long,
+    title: String?,
     referenceContainerId: String,
-    referenceBlockId: String,
-    uuidReference: String
+    referenceBlockId: String?,
+    uuidReference: String,
+    parentId: String
   ) -> T): Query<T> = Query(-1573136825, selectAllContainerLinks, driver, "ContainerLinkTable.sq", "selectAllContainerLinks", "SELECT * FROM containerLinkTable") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)!!,
       cursor.getString(5)!!
     )
@@ -107,7 +107,7 @@ internal class ContainerLinkTableQueriesImpl(
 
   override fun insertContainerLink(containerLinkTable: ContainerLinkTable) {
     // REPLACE deletes any row that breaks a uniqueness constraint before inserting.
-    // containerLinkId is not bound, so the replacing row gets a newly assigned id.
+    // rowId is not bound, so the replacing row gets a newly assigned id.
     driver.execute(355725068, """REPLACE INTO containerLinkTable(title, parentId, referenceContainerId, referenceBlockId, uuidReference) VALUES (?, ?, ?, ?, ?)""", 5) {
           bindString(1, containerLinkTable.title)
           bindString(2, containerLinkTable.parentId)

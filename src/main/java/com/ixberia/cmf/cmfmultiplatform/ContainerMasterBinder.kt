@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import daldebex.ContainerMasterTable
 
-private class ContainerMasterBinder(
+internal class ContainerMasterBinder(
   private val containerMasterTable: ContainerMasterTable,
   private val `impl`: ContainerTableQueriesImpl
 ) : Function1<SqlPreparedStatement, Unit> {

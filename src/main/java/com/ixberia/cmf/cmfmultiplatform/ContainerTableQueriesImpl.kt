@@ -27,6 +27,8 @@ import daldebex.SingleChatRoomContainerTable
 import daldebex.TabContainerTable
 import daldebex.UserProfileContainerTable
 
+import io.islandtime.ZonedDateTime
+
 import kotlin.jvm.functions.FunctionN
 
 /**
@@ -37,7 +39,7 @@ import kotlin.jvm.functions.FunctionN
  * reusing a number, would bind against the wrong statement.
  */
 internal class ContainerTableQueriesImpl(
-  private val database: CMFDatabaseImpl,
+  internal val database: CMFDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ContainerTableQueries {
   /**
@@ -94,106 +96,49 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * The cursor columns are id, contentVersion, title, subtitle and type, and the mapper receives
-   * them in that order. Only subtitle (index 3) may be null; a NULL in any other column throws at
-   * its !! while mapping. contentVersion is read as an integer and decoded by
-   * contentVersionAdapter. type is read as text and decoded by typeAdapter.
+   * The mapper receives the 75 columns of the containers view in order; only rowId,
+   * contentVersion, id and type are non-null.
    */
+  @Suppress("UNCHECKED_CAST")
   public override fun <T : Any> selectById(id: String, mapper: FunctionN<T>): Query<T> =
-      SelectByIdQuery(id) { cursor ->
-    mapper.invoke(
-      cursor.getString(0)!!,
-      database.containerMasterTableAdapter.contentVersionAdapter.decode(cursor.getLong(1)!!),
-      cursor.getString(2)!!,
-      cursor.getString(3),
-      database.containerMasterTableAdapter.typeAdapter.decode(cursor.getString(4)!!)
-    )
-  }
+      SelectByIdQuery(id, SelectByIdCursorMapper(mapper, this) as (SqlCursor) -> T)
 
-  /**
-   * Default mapper. The casts follow the five-argument order above: args[1] is the decoded
-   * contentVersion as Int and args[4] is the decoded ContainerType.
-   */
   public override fun selectById(id: String): Query<Containers> = selectById(id,
-      object : FunctionN<Containers> {
-    // Must equal the number of values the cursor mapper passes. Changing the column list means
-    // changing this count and the casts together.
-    override val arity: Int = 5
-
-    override fun invoke(vararg args: Any?): Containers = Containers(
-      args[0] as String,
-      args[1] as Int,
-      args[2] as String,
-      args[3] as String?,
-      args[4] as ContainerType
-    )
-  })
+      SelectByIdRowMapper)
 
   /**
    * No filter is applied, so an empty table gives an empty list rather than an error. The column
    * layout and decoding match selectById.
    */
-  public override fun <T : Any> selectAllContainers(mapper: FunctionN<T>): Query<T> =
-      Query(-121767161, selectAllContainers, driver, "ContainerTable.sq",
+  @Suppress("UNCHECKED_CAST")
+  public override fun <T : Any> selectAllContainers(mapper: (
+    Long, Long, String, String?, String?, ContainerType, Long?, String?, Long?, Long?,
+    String?, Long?, String?, String?, String?, Long?, String?, String?, String?, String?, Long?,
+    String?, String?, Long?, String?, String?, String?, String?, Long?, String?, Long?, String?,
+    Double?, Long?, String?, Long?, String?, Long?, String?, String?, String?, Long?, List<String>?,
+    String?, String?, Long?, String?, String?, String?, List<String>?, Int?, String?, Long?, Long?,
+    ZonedDateTime?, Boolean?, Boolean?, ZonedDateTime?, String?, String?, Long?, Int?, String?,
+    Long?, Int?, Int?, Float?, Long?, String?, Long?, Long?, String?, Long?, List<String>?, String?
+  ) -> T): Query<T> = Query(-121767161, selectAllContainers, driver, "ContainerTable.sq",
       "selectAllContainers", """
   |SELECT *
   |FROM containers
-  """.trimMargin()) { cursor ->
-    mapper.invoke(
-      cursor.getString(0)!!,
-      database.containerMasterTableAdapter.contentVersionAdapter.decode(cursor.getLong(1)!!),
-      cursor.getString(2)!!,
-      cursor.getString(3),
-      database.containerMasterTableAdapter.typeAdapter.decode(cursor.getString(4)!!)
-    )
-  }
+  """.trimMargin(), SelectAllContainersMapper(mapper, this) as (SqlCursor) -> T)
 
-  /**
-   * Same five-value cast order as the selectById default mapper.
-   */
-  public override fun selectAllContainers(): Query<Containers> = selectAllContainers(
-      object : FunctionN<Containers> {
-    override val arity: Int = 5
-
-    override fun invoke(vararg args: Any?): Containers = Containers(
-      args[0] as String,
-      args[1] as Int,
-      args[2] as String,
-      args[3] as String?,
-      args[4] as ContainerType
-    )
-  })
+  public override fun selectAllContainers(): Query<Containers> =
+      selectAllContainers(selectAllContainersCreator)
 
   /**
    * The parameter is compared with stored text, so it goes through the same typeAdapter that
    * insertMasterContainer uses to write the type.
    */
+  @Suppress("UNCHECKED_CAST")
   public override fun <T : Any> selectAllContainersByType(type: ContainerType,
-      mapper: FunctionN<T>): Query<T> = SelectAllContainersByTypeQuery(type) { cursor ->
-    mapper.invoke(
-      cursor.getString(0)!!,
-      database.containerMasterTableAdapter.contentVersionAdapter.decode(cursor.getLong(1)!!),
-      cursor.getString(2)!!,
-      cursor.getString(3),
-      database.containerMasterTableAdapter.typeAdapter.decode(cursor.getString(4)!!)
-    )
-  }
+      mapper: FunctionN<T>): Query<T> = SelectAllContainersByTypeQuery(type,
+      SelectAllContainersByTypeCursorMapper(mapper, this) as (SqlCursor) -> T)
 
-  /**
-   * Same five-value cast order as the other default mappers.
-   */
   public override fun selectAllContainersByType(type: ContainerType): Query<Containers> =
-      selectAllContainersByType(type, object : FunctionN<Containers> {
-    override val arity: Int = 5
-
-    override fun invoke(vararg args: Any?): Containers = Containers(
-      args[0] as String,
-      args[1] as Int,
-      args[2] as String,
-      args[3] as String?,
-      args[4] as ContainerType
-    )
-  })
+      selectAllContainersByType(type, SelectAllContainersByTypeRowMapper)
 
   /**
    * The filter compares type with fixed text and does not go through typeAdapter. It matches rows
@@ -202,37 +147,24 @@ internal class ContainerTableQueriesImpl(
    * such column exists. Adding a column named like either value would therefore change this
    * filter.
    */
-  public override fun <T : Any> selectAllChatContainers(mapper: FunctionN<T>): Query<T> =
-      Query(254908927, selectAllChatContainers, driver, "ContainerTable.sq",
+  @Suppress("UNCHECKED_CAST")
+  public override fun <T : Any> selectAllChatContainers(mapper: (
+    Long, Long, String, String?, String?, ContainerType, Long?, String?, Long?, Long?,
+    String?, Long?, String?, String?, String?, Long?, String?, String?, String?, String?, Long?,
+    String?, String?, Long?, String?, String?, String?, String?, Long?, String?, Long?, String?,
+    Double?, Long?, String?, Long?, String?, Long?, String?, String?, String?, Long?, List<String>?,
+    String?, String?, Long?, String?, String?, String?, List<String>?, Int?, String?, Long?, Long?,
+    ZonedDateTime?, Boolean?, Boolean?, ZonedDateTime?, String?, String?, Long?, Int?, String?,
+    Long?, Int?, Int?, Float?, Long?, String?, Long?, Long?, String?, Long?, List<String>?, String?
+  ) -> T): Query<T> = Query(254908927, selectAllChatContainers, driver, "ContainerTable.sq",
       "selectAllChatContainers", """
   |SELECT *
   |FROM containers
   |WHERE type = "DTOChatContainer" OR type = "DTOSingleChatRoomContainer"
-  """.trimMargin()) { cursor ->
-    mapper.invoke(
-      cursor.getString(0)!!,
-      database.containerMasterTableAdapter.contentVersionAdapter.decode(cursor.getLong(1)!!),
-      cursor.getString(2)!!,
-      cursor.getString(3),
-      database.containerMasterTableAdapter.typeAdapter.decode(cursor.getString(4)!!)
-    )
-  }
+  """.trimMargin(), SelectAllChatContainersMapper(mapper, this) as (SqlCursor) -> T)
 
-  /**
-   * Same five-value cast order as the other default mappers.
-   */
-  public override fun selectAllChatContainers(): Query<Containers> = selectAllChatContainers(
-      object : FunctionN<Containers> {
-    override val arity: Int = 5
-
-    override fun invoke(vararg args: Any?): Containers = Containers(
-      args[0] as String,
-      args[1] as Int,
-      args[2] as String,
-      args[3] as String?,
-      args[4] as ContainerType
-    )
-  })
+  public override fun selectAllChatContainers(): Query<Containers> =
+      selectAllChatContainers(selectAllChatContainersCreator)
 
   /**
    * Yields no row for an unknown id. Read it with executeAsOneOrNull rather than executeAsOne when
@@ -244,9 +176,8 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * The mapper receives selectedTabOrdinal, selectedPageId and containerId. Because the query uses
-   * SELECT *, these indexes follow the table's declared column order. All three are asserted
-   * non-null, so a row whose selectedPageId is NULL throws while mapping.
+   * The mapper receives rowId, selectedTabOrdinal and containerId. Because the query uses SELECT *,
+   * these indexes follow the table's declared column order.
    */
   public override fun <T : Any> selectTabContainerTableById(containerId: String, mapper: (
     Long,
@@ -260,17 +191,8 @@ internal class ContainerTableQueriesImpl(
     )
   }
 
-  /**
-   * The lambda parameter is named containerId_ so it does not shadow the method's containerId.
-   */
   public override fun selectTabContainerTableById(containerId: String): Query<TabContainerTable> =
-      selectTabContainerTableById(containerId) { selectedTabOrdinal, selectedPageId, containerId_ ->
-    TabContainerTable(
-      selectedTabOrdinal,
-      selectedPageId,
-      containerId_
-    )
-  }
+      selectTabContainerTableById(containerId, SelectTabContainerTableByIdRowMapper)
 
   /**
    * REPLACE first deletes any row that conflicts on a unique key and then inserts. Repeating the
@@ -285,15 +207,7 @@ internal class ContainerTableQueriesImpl(
         |subtitle,
         |type
         |)VALUES (?, ?, ?, ?, ?)
-        """.trimMargin(), 5) {
-          // The binds follow the column list: id, contentVersion, title, subtitle, type.
-          // contentVersion and type pass through the same adapters the selects use to decode them.
-          bindString (containerMasterTable.id)
-          bindLong (database.containerMasterTableAdapter.contentVersionAdapter.encode(containerMasterTable.contentVersion))
-          bindString (containerMasterTable.title)
-          bindString (containerMasterTable.subtitle)
-          bindString (database.containerMasterTableAdapter.typeAdapter.encode(containerMasterTable.type))
-        }
+        """.trimMargin(), 5, ContainerMasterBinder(containerMasterTable, this))
     // This is the only insert that notifies selectContainerTypeById, the one select that reads
     // containerMasterTable directly.
     notifyQueries(-1581000106, {
@@ -313,9 +227,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(-924805886, """
         |REPLACE INTO actionContainerTable(containerId)
         |VALUES (?)
-        """.trimMargin(), 1) {
-          bindString (actionContainerTable.containerId)
-        }
+        """.trimMargin(), 1, InsertActionContainerBinder(actionContainerTable))
     notifyQueries(-924805886, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -328,10 +240,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(1139663953, """
         |REPLACE INTO blockContainerTable(containerId, structureVersion)
         |VALUES (?, ?)
-        """.trimMargin(), 2) {
-          bindString (blockContainerTable.containerId)
-          bindLong (blockContainerTable.structureVersion)
-        }
+        """.trimMargin(), 2, InsertBlockContainerTableBinder(blockContainerTable))
     notifyQueries(1139663953, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -347,12 +256,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(-1952024626, """
         |REPLACE INTO chatContainerTable(containerId, chatRoomsURL, availableChatPartnersUrl, newOneToOneChatroom)
         |VALUES (?, ?, ?, ?)
-        """.trimMargin(), 4) {
-          bindString (chatContainerTable.containerId)
-          bindString (chatContainerTable.chatRoomsURL)
-          bindString (chatContainerTable.availableChatPartnersUrl)
-          bindString (chatContainerTable.newOneToOneChatroom)
-        }
+        """.trimMargin(), 4, InsertChatContainerTableBinder(chatContainerTable))
     notifyQueries(-1952024626, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -365,10 +269,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(1994891441, """
         |REPLACE INTO singleChatRoomContainerTable(containerId, chatRoomURL)
         |VALUES (?, ?)
-        """.trimMargin(), 2) {
-          bindString (singleChatRoomContainerTable.containerId)
-          bindString (singleChatRoomContainerTable.chatRoomURL)
-        }
+        """.trimMargin(), 2, SingleChatRoomContainerBinder(singleChatRoomContainerTable))
     notifyQueries(1994891441, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -382,11 +283,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(-638286125, """
         |REPLACE INTO feedbackContainerTable(containerId, uri, ticketCategoryUri)
         |VALUES (?, ?, ?)
-        """.trimMargin(), 3) {
-          bindString (feedbackContainerTable.containerId)
-          bindString (feedbackContainerTable.uri)
-          bindString (feedbackContainerTable.ticketCategoryUri)
-        }
+        """.trimMargin(), 3, FeedbackContainerBinder(feedbackContainerTable))
     notifyQueries(-638286125, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -400,12 +297,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(568825612, """
         |REPLACE INTO userProfileContainerTable(containerId, dataUpdateUri, pictureUpdateUri, retrieveUri)
         |VALUES (?, ?, ?, ?)
-        """.trimMargin(), 4) {
-          bindString (userProfileContainerTable.containerId)
-          bindString (userProfileContainerTable.dataUpdateUri)
-          bindString (userProfileContainerTable.pictureUpdateUri)
-          bindString (userProfileContainerTable.retrieveUri)
-        }
+        """.trimMargin(), 4, UserProfileContainerBinder(userProfileContainerTable))
     notifyQueries(568825612, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -415,23 +307,14 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * containerId, creditToken and creditValue are bound as text. creditTokenValidUnitl,
-   * creditTokenId and syncTimestamp are bound as integers. creditTokenValidUnitl is the column
-   * name as declared and must keep that spelling.
+   * creditTokenValidUnitl is the column name as declared and must keep that spelling.
    */
   public override fun insertCreditCardContainer(creditCardContainerTable: CreditCardContainerTable):
       Unit {
     driver.execute(-2043843729, """
         |REPLACE INTO creditCardContainerTable(containerId, creditToken, creditTokenValidUnitl, creditTokenId, creditValue, syncTimestamp)
         |VALUES (?, ?, ?, ?, ?, ?)
-        """.trimMargin(), 6) {
-          bindString (creditCardContainerTable.containerId)
-          bindString (creditCardContainerTable.creditToken)
-          bindLong (creditCardContainerTable.creditTokenValidUnitl)
-          bindLong (creditCardContainerTable.creditTokenId)
-          bindString (creditCardContainerTable.creditValue)
-          bindLong (creditCardContainerTable.syncTimestamp)
-        }
+        """.trimMargin(), 6, InsertCreditCardContainerBinder(creditCardContainerTable))
     notifyQueries(-2043843729, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -451,9 +334,7 @@ internal class ContainerTableQueriesImpl(
         |    containerId
         |)
         |VALUES (?)
-        """.trimMargin(), 1) {
-          bindString (dahboardOneContainerTable.containerId)
-        }
+        """.trimMargin(), 1, InsertDashboardOneContainerBinder(dahboardOneContainerTable))
     notifyQueries(898657862, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -475,11 +356,7 @@ internal class ContainerTableQueriesImpl(
         |    containerId
         |)
         |VALUES (?, ?, ?)
-        """.trimMargin(), 3) {
-          bindString (signatureContainerTable.upperMessage)
-          bindString (signatureContainerTable.lowerMessage)
-          bindString (signatureContainerTable.containerId)
-        }
+        """.trimMargin(), 3, SignatureContainerBinder(signatureContainerTable))
     notifyQueries(-1754313422, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -489,8 +366,8 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * filterInfoIds and searchFilterInfoId are stored as integers through menuContainerTableAdapter,
-   * so reads must decode them with the same adapters.
+   * filterInfoIds is stored as text through menuContainerTableAdapter, so reads must decode it with
+   * the same adapter.
    */
   public override fun insertMenuContainer(menuContainerTable: MenuContainerTable): Unit {
     driver.execute(-120351303, """
@@ -500,11 +377,7 @@ internal class ContainerTableQueriesImpl(
         |    containerId
         |)
         |VALUES (?, ?, ?)
-        """.trimMargin(), 3) {
-          bindLong (database.menuContainerTableAdapter.filterInfoIdsAdapter.encode(menuContainerTable.filterInfoIds))
-          bindLong (database.menuContainerTableAdapter.searchFilterInfoIdAdapter.encode(menuContainerTable.searchFilterInfoId))
-          bindString (menuContainerTable.containerId)
-        }
+        """.trimMargin(), 3, MenuContainerBinder(menuContainerTable, this))
     notifyQueries(-120351303, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -515,9 +388,8 @@ internal class ContainerTableQueriesImpl(
 
   /**
    * This table is keyed by learningGroupContainerId rather than containerId, matching
-   * deleteLearningCardGroupBaseContainerById. finishedAt, waitingTimeBefore and unlockedAt are
-   * converted to integers by their own adapters. signatureIsGiven and signatureIsRequired are
-   * stored as text.
+   * deleteLearningCardGroupBaseContainerById. finishedAt and unlockedAt are converted to text by
+   * their own adapters.
    */
   public override fun insertLearningCardGroupBaseContainer(learningCardGroupBaseContainerTable: LearningCardGroupBaseContainerTable):
       Unit {
@@ -531,15 +403,7 @@ internal class ContainerTableQueriesImpl(
         |    unlockedAt,
         |    message
         |) VALUES (?, ?, ?, ?, ?, ?, ?)
-        """.trimMargin(), 7) {
-          bindString (learningCardGroupBaseContainerTable.learningGroupContainerId)
-          bindString (learningCardGroupBaseContainerTable.signatureIsGiven)
-          bindString (learningCardGroupBaseContainerTable.signatureIsRequired)
-          bindLong (database.learningCardGroupBaseContainerTableAdapter.finishedAtAdapter.encode(learningCardGroupBaseContainerTable.finishedAt))
-          bindLong (database.learningCardGroupBaseContainerTableAdapter.waitingTimeBeforeAdapter.encode(learningCardGroupBaseContainerTable.waitingTimeBefore))
-          bindLong (database.learningCardGroupBaseContainerTableAdapter.unlockedAtAdapter.encode(learningCardGroupBaseContainerTable.unlockedAt))
-          bindString (learningCardGroupBaseContainerTable.message)
-        }
+        """.trimMargin(), 7, LearningCardGroupBaseContainerBinder(learningCardGroupBaseContainerTable, this))
     notifyQueries(856657256, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -548,9 +412,6 @@ internal class ContainerTableQueriesImpl(
     })
   }
 
-  /**
-   * consecutiveCorrectCountToBeLearned is bound directly as an integer with no adapter.
-   */
   public override fun insertLearningCardGroupContainer(learningCardGroupContainerTable: LearningCardGroupContainerTable):
       Unit {
     driver.execute(975336761, """
@@ -558,10 +419,7 @@ internal class ContainerTableQueriesImpl(
         |    containerId,
         |    consecutiveCorrectCountToBeLearned
         |) VALUES (?, ?)
-        """.trimMargin(), 2) {
-          bindString (learningCardGroupContainerTable.containerId)
-          bindLong (learningCardGroupContainerTable.consecutiveCorrectCountToBeLearned)
-        }
+        """.trimMargin(), 2, LearningCardGroupContainerBinder(learningCardGroupContainerTable))
     notifyQueries(975336761, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -572,7 +430,6 @@ internal class ContainerTableQueriesImpl(
 
   /**
    * maxAttempts comes before containerId in both the column list and the binds.
-   * timeLimitPerQuestion is bound as text, while percentageNeededToPass is bound as an integer.
    */
   public override fun insertExamGroupContainer(examGroupContainerTable: ExamGroupContainerTable):
       Unit {
@@ -584,13 +441,7 @@ internal class ContainerTableQueriesImpl(
         |    percentageNeededToPass,
         |    timeLimitPerQuestion
         |) VALUES (?, ?, ?, ?, ?)
-        """.trimMargin(), 5) {
-          bindLong (examGroupContainerTable.maxAttempts)
-          bindString (examGroupContainerTable.containerId)
-          bindLong (examGroupContainerTable.attemptCount)
-          bindLong (examGroupContainerTable.percentageNeededToPass)
-          bindString (examGroupContainerTable.timeLimitPerQuestion)
-        }
+        """.trimMargin(), 5, ExamGroupContainerBinder(examGroupContainerTable))
     notifyQueries(809623882, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -600,8 +451,7 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * questionResourceId, explanationResourceIds and consecutiveCorrectCount each pass through
-   * learningCardContainerTableAdapter and are bound as integers.
+   * explanationResourceIds passes through learningCardContainerTableAdapter and is bound as text.
    */
   public override fun insertLearningCardContainer(learningCardContainerTable: LearningCardContainerTable):
       Unit {
@@ -614,14 +464,7 @@ internal class ContainerTableQueriesImpl(
         |    consecutiveCorrectCount,
         |    containerId
         |) VALUES (?, ?, ?, ?, ?, ?)
-        """.trimMargin(), 6) {
-          bindString (learningCardContainerTable.questionText)
-          bindLong (database.learningCardContainerTableAdapter.questionResourceIdAdapter.encode(learningCardContainerTable.questionResourceId))
-          bindString (learningCardContainerTable.explanationText)
-          bindLong (database.learningCardContainerTableAdapter.explanationResourceIdsAdapter.encode(learningCardContainerTable.explanationResourceIds))
-          bindLong (database.learningCardContainerTableAdapter.consecutiveCorrectCountAdapter.encode(learningCardContainerTable.consecutiveCorrectCount))
-          bindString (learningCardContainerTable.containerId)
-        }
+        """.trimMargin(), 6, LearningCardContainerBinder(learningCardContainerTable, this))
     notifyQueries(-173900374, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -631,9 +474,8 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * Only selectedTabOrdinal and containerId are written. When REPLACE overwrites an existing row,
-   * selectedPageId is not carried over; the new row gets that column's default. Unlike the other
-   * per-type inserts, this one also notifies selectTabContainerTableById.
+   * Only selectedTabOrdinal and containerId are written. Unlike the other per-type inserts, this
+   * one also notifies selectTabContainerTableById.
    */
   public override fun insertTabContainer(tabContainerTable: TabContainerTable): Unit {
     driver.execute(1506634165, """
@@ -642,10 +484,7 @@ internal class ContainerTableQueriesImpl(
         |    containerId
         |)
         |VALUES (?, ?)
-        """.trimMargin(), 2) {
-          bindLong (tabContainerTable.selectedTabOrdinal)
-          bindString (tabContainerTable.containerId)
-        }
+        """.trimMargin(), 2, TabContainerBinder(tabContainerTable))
     notifyQueries(1506634165, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -656,7 +495,7 @@ internal class ContainerTableQueriesImpl(
   }
 
   /**
-   * items is encoded into a single integer by paginationContainerTableAdapter.
+   * items is encoded into a single text by paginationContainerTableAdapter.
    */
   public override fun insertPaginationContainer(paginationContainerTable: PaginationContainerTable):
       Unit {
@@ -666,10 +505,7 @@ internal class ContainerTableQueriesImpl(
         |    containerId
         |)
         |VALUES (?, ?)
-        """.trimMargin(), 2) {
-          bindLong (database.paginationContainerTableAdapter.itemsAdapter.encode(paginationContainerTable.items))
-          bindString (paginationContainerTable.containerId)
-        }
+        """.trimMargin(), 2, PaginationContainerBinder(paginationContainerTable, this))
     notifyQueries(-1577695074, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -689,7 +525,7 @@ internal class ContainerTableQueriesImpl(
         |FROM containerMasterTable
         |WHERE id = ?
         """.trimMargin(), 1) {
-          bindString (id)
+          bindString(1, id)
         }
     notifyQueries(-1850285122, {
       database.blockTablesQueries.selectBlocksByParentContainer +
@@ -713,9 +549,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM actionContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteActionContainerByIdBinder(containerId))
     notifyQueries(-1692026942, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -729,9 +563,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM blockContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteBlockContainerByIdBinder(containerId))
     notifyQueries(182567265, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -745,9 +577,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM chatContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteChatContainerByIdBinder(containerId))
     notifyQueries(844029728, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -761,9 +591,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM singleChatRoomContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteSingleChatroomContainerByIdBinder(containerId))
     notifyQueries(453706877, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -777,9 +605,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM feedbackContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteFeedbackContainerByIdBinder(containerId))
     notifyQueries(302030227, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -793,9 +619,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM userProfileContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteUserProfileContainerByIdBinder(containerId))
     notifyQueries(1594199536, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -809,9 +633,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM creditCardContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteCreditCardContainerByIdBinder(containerId))
     notifyQueries(-18548561, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -825,9 +647,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM dahboardOneContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteDashboardOneContainerByIdBinder(containerId))
     notifyQueries(-960709498, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -843,9 +663,7 @@ internal class ContainerTableQueriesImpl(
     driver.execute(1646024086, """
         |DELETE FROM signatureContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteSignatureContainerByIdBinder(containerId))
     notifyQueries(1646024086, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -859,9 +677,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM menuContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteMenuContainerByIdBinder(containerId))
     notifyQueries(641605753, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -875,9 +691,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM learningCardContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteLearningCardContainerByIdBinder(containerId))
     notifyQueries(112228842, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -896,7 +710,7 @@ internal class ContainerTableQueriesImpl(
         |FROM learningCardGroupBaseContainerTable
         |WHERE learningGroupContainerId = ?
         """.trimMargin(), 1) {
-          bindString (learningGroupContainerId)
+          bindString(1, learningGroupContainerId)
         }
     notifyQueries(1346695116, {
       database.containerTableQueries.selectById +
@@ -911,9 +725,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM learningCardGroupContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteLearningCardGroupContainerByIdBinder(containerId))
     notifyQueries(354848797, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -927,9 +739,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM examGroupContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteExamGroupContainerByIdBinder(containerId))
     notifyQueries(1758928302, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -946,9 +756,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM tabContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeleteTabContainerByIdBinder(containerId))
     notifyQueries(-456329703, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -963,9 +771,7 @@ internal class ContainerTableQueriesImpl(
         |DELETE
         |FROM paginationContainerTable
         |WHERE containerId = ?
-        """.trimMargin(), 1) {
-          bindString (containerId)
-        }
+        """.trimMargin(), 1, DeletePaginationContainerByIdBinder(containerId))
     notifyQueries(596485726, {
       database.containerTableQueries.selectById +
           database.containerTableQueries.selectAllContainers +
@@ -1224,7 +1030,7 @@ internal class ContainerTableQueriesImpl(
     |FROM containers
     |WHERE id = ?
     """.trimMargin(), 1) {
-      bindString (id)
+      bindString(1, id)
     }
 
     /**
@@ -1249,7 +1055,7 @@ internal class ContainerTableQueriesImpl(
       // insertMasterContainer stores.
       val type_ = type
       var __result = type_
-      bindString (database.containerMasterTableAdapter.typeAdapter.encode(__result))
+      bindString(1, database.containerMasterTableAdapter.typeAdapter.encode(__result))
     }
 
     public override fun toString(): String = "ContainerTable.sq:selectAllContainersByType"
@@ -1268,7 +1074,7 @@ internal class ContainerTableQueriesImpl(
     |FROM containerMasterTable
     |WHERE id = ?
     """.trimMargin(), 1) {
-      bindString (id)
+      bindString(1, id)
     }
 
     public override fun toString(): String = "ContainerTable.sq:selectContainerTypeById"
@@ -1278,7 +1084,7 @@ internal class ContainerTableQueriesImpl(
    * Holds the containerId captured at creation. Its listeners go into selectTabContainerTableById,
    * which only tab-table writes and master deletes notify.
    */
-  private inner class SelectTabContainerTableByIdQuery<out T : Any>(
+  internal inner class SelectTabContainerTableByIdQuery<out T : Any>(
     public val containerId: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(selectTabContainerTableById, mapper) {
@@ -1286,9 +1092,7 @@ internal class ContainerTableQueriesImpl(
     |SELECT *
     |FROM tabContainerTable
     |WHERE containerId = ?
-    """.trimMargin(), 1) {
-      bindString (containerId)
-    }
+    """.trimMargin(), 1, SelectTabContainerTableByIdExecuteBinder(this))
 
     public override fun toString(): String = "ContainerTable.sq:selectTabContainerTableById"
   }

@@ -7,7 +7,7 @@ import daldebex.ExamGroupContainerTable
  * Binds one row to a prepared statement. Parameter indexes are 1-based and must follow the
  * statement's placeholder order.
  */
-private class ExamGroupContainerBinder(private val examGroupContainerTable: ExamGroupContainerTable) :
+internal class ExamGroupContainerBinder(private val examGroupContainerTable: ExamGroupContainerTable) :
   Function1<SqlPreparedStatement, Unit> {
   public override fun invoke(value_: SqlPreparedStatement) {
     value_.bindLong(1, examGroupContainerTable.maxAttempts.toLong())

@@ -7,7 +7,7 @@ import daldebex.FeedbackContainerTable
  * Indexes 1 to 3 must match the statement's placeholders. Here containerId comes first, unlike
  * several sibling binders.
  */
-private class FeedbackContainerBinder(private val feedbackContainerTable: FeedbackContainerTable) :
+internal class FeedbackContainerBinder(private val feedbackContainerTable: FeedbackContainerTable) :
   Function1<SqlPreparedStatement, Unit> {
   public override fun invoke(value_: SqlPreparedStatement) {
     value_.bindString(1, feedbackContainerTable.containerId)

@@ -7,7 +7,7 @@ import daldebex.LeafResourceTable
 /**
  * Parameter indexes 1 to 8 must match the insert statement's placeholder order.
  */
-private class LeafResourceInsertBinder(private val leafResourceTable: LeafResourceTable,
+internal class LeafResourceInsertBinder(private val leafResourceTable: LeafResourceTable,
 		private val queries: ResourceTableQueriesImpl) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(1, leafResourceTable.fileGroup?.let { queries.database.leafResourceTableAdapter.fileGroupAdapter.encode(it) })

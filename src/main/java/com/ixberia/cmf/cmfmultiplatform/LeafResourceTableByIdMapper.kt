@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.ixberia.cmf.mp.model.enums.content.FileGroup
 import com.squareup.sqldelight.db.SqlCursor
 
-private class LeafResourceTableByIdMapper(
+internal class LeafResourceTableByIdMapper(
   private val mapper: (
     file_group: FileGroup?,
     file_name: String?,

@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import daldebex.LearningCardContainerTable
 
-private class LearningCardContainerBinder(
+internal class LearningCardContainerBinder(
   private val learningCardContainerTable: LearningCardContainerTable,
   private val `impl`: ContainerTableQueriesImpl
 ) : Function1<SqlPreparedStatement, Unit> {

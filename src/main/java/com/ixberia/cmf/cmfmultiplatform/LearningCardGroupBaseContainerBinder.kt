@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import daldebex.LearningCardGroupBaseContainerTable
 
-private class LearningCardGroupBaseContainerBinder(
+internal class LearningCardGroupBaseContainerBinder(
   private val learningCardGroupBaseContainerTable: LearningCardGroupBaseContainerTable,
   private val `impl`: ContainerTableQueriesImpl
 ) : Function1<SqlPreparedStatement, Unit> {

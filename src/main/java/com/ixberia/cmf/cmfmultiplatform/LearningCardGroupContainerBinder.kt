@@ -7,7 +7,7 @@ import daldebex.LearningCardGroupContainerTable
  * Binds containerId, then the learned threshold. The order must match the statement's
  * placeholders.
  */
-private class LearningCardGroupContainerBinder(private val
+internal class LearningCardGroupContainerBinder(private val
     learningCardGroupContainerTable: LearningCardGroupContainerTable) : Function1<SqlPreparedStatement, Unit>
      {
   public override fun invoke(value_: SqlPreparedStatement) {

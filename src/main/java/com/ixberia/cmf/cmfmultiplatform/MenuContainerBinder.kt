@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import daldebex.MenuContainerTable
 
-private class MenuContainerBinder(
+internal class MenuContainerBinder(
   private val menuContainerTable: MenuContainerTable,
   private val `impl`: ContainerTableQueriesImpl
 ) : Function1<SqlPreparedStatement, Unit> {

@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import daldebex.PaginationContainerTable
 
-private class PaginationContainerBinder(
+internal class PaginationContainerBinder(
   private val paginationContainerTable: PaginationContainerTable,
   private val `impl`: ContainerTableQueriesImpl
 ) : Function1<SqlPreparedStatement, Unit> {

@@ -35,15 +35,15 @@ internal class ParamterInfoTableQueriesImpl(
   }
 
   /**
-   * Columns are read by position in the order id, key, parameterType, required, value,
-   * httpRequestInfoReference. A NULL in any of them throws. "required" is true only for 1.
+   * Columns are read by position in the order rowId, key, parameterType, required, value,
+   * httpRequestInfoReference. A NULL in any of them but value throws. "required" is true only for 1.
    */
   override fun <T : Any> selectParameterInfoByHttpRequestInfoReference(httpRequestInfoReference: String, mapper: (
-      id: Long,
+      rowId: Long,
       key: String,
       parameterType: ParameterType,
       required: Boolean,
-      value: String,
+      value: String?,
       httpRequestInfoReference: String
   ) -> T): Query<T> = SelectParameterInfoByHttpRequestInfoReferenceQuery(httpRequestInfoReference)
       { cursor ->
@@ -52,7 +52,7 @@ internal class ParamterInfoTableQueriesImpl(
       cursor.getString(1)!!,
       database.parameterInfoTableAdapter.parameterTypeAdapter.decode(cursor.getString(2)!!),
       cursor.getLong(3)!! == 1L,
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5)!!
     )
   }
@@ -62,15 +62,15 @@ internal class ParamterInfoTableQueriesImpl(
       ::ParameterInfoTable)
 
   override fun insertParameterInfo(parameterInfoTable: ParameterInfoTable) {
-    // id is not in the column list. The new row's id comes from the database, not from
-    // parameterInfoTable.id.
+    // rowId is not in the column list. The new row's id comes from the database, not from
+    // parameterInfoTable.rowId.
     driver.execute(1_930_459_993, """INSERT INTO parameterInfoTable(key, parameterType, required, value, httpRequestInfoReference) VALUES (?, ?, ?, ?, ?)""", 5) {
-      bindString(0, parameterInfoTable.key)
-      bindString(1, database.parameterInfoTableAdapter.parameterTypeAdapter.encode(parameterInfoTable.parameterType))
+      bindString(1, parameterInfoTable.key)
+      bindString(2, database.parameterInfoTableAdapter.parameterTypeAdapter.encode(parameterInfoTable.parameterType))
       // Stored as 1 or 0 to match the == 1L read.
-      bindLong(2, if (parameterInfoTable.required) 1L else 0L)
-      bindString(3, parameterInfoTable.value)
-      bindString(4, parameterInfoTable.httpRequestInfoReference)
+      bindLong(3, if (parameterInfoTable.required) 1L else 0L)
+      bindString(4, parameterInfoTable.value)
+      bindString(5, parameterInfoTable.httpRequestInfoReference)
     }
     // Runs after the write, so re-run queries see the new row.
     notifyQueries(1_930_459_993) { database.paramterInfoTableQueries.selectParameterInfoByHttpRequestInfoReference }
@@ -79,7 +79,7 @@ internal class ParamterInfoTableQueriesImpl(
   override fun deleteParameterInfoByHttpRequestInfoReference(httpRequestInfoReference: String) {
     driver.execute(-494_904_556, """DELETE FROM parameterInfoTable WHERE httpRequestInfoReference = ?""",
         1) {
-      bindString(0, httpRequestInfoReference)
+      bindString(1, httpRequestInfoReference)
     }
     notifyQueries(-494_904_556) { database.paramterInfoTableQueries.selectParameterInfoByHttpRequestInfoReference }
   }
@@ -101,7 +101,7 @@ internal class ParamterInfoTableQueriesImpl(
     override fun execute(): com.squareup.sqldelight.db.SqlCursor =
         driver.executeQuery(-1_240_857_949,
         """SELECT * FROM parameterInfoTable WHERE httpRequestInfoReference = ?""", 1) {
-      bindString(0, httpRequestInfoReference)
+      bindString(1, httpRequestInfoReference)
     }
 
     /**

@@ -5,7 +5,7 @@ import daldebex.Containers
 import io.islandtime.ZonedDateTime
 
 // Default mapper: builds a Containers row from the 75 column values.
-private val selectAllChatContainersCreator: (
+internal val selectAllChatContainersCreator: (
     Long, Long, String, String?, String?, ContainerType, Long?, String?, Long?, Long?,
     String?, Long?, String?, String?, String?, Long?, String?, String?, String?, String?, Long?,
     String?, String?, Long?, String?, String?, String?, String?, Long?, String?, Long?, String?,

@@ -5,7 +5,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import io.islandtime.ZonedDateTime
 
 // Reads one row of the container query and hands its 75 decoded columns to the mapper.
-private class SelectAllContainersMapper(
+internal class SelectAllContainersMapper(
   private val mapper: (
     Long, Long, String, String?, String?, ContainerType, Long?, String?, Long?, Long?,
     String?, Long?, String?, String?, String?, Long?, String?, String?, String?, String?, Long?,

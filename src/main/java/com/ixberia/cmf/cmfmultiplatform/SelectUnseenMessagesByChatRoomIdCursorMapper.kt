@@ -4,7 +4,6 @@ import com.ixberia.cmf.mp.model.enums.content.CompositeType
 import com.ixberia.cmf.mp.model.enums.content.FileGroup
 import com.ixberia.cmf.mp.model.enums.content.ResourceType
 import com.squareup.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
 
 // Reads one row of selectUnseenMessagesByChatRoomId; integer flags are turned into booleans (1 == true).
 internal class SelectUnseenMessagesByChatRoomIdCursorMapper<T : Any>(
@@ -28,8 +27,8 @@ internal class SelectUnseenMessagesByChatRoomIdCursorMapper<T : Any>(
     user_first_name: String?,
     user_surname: String?,
     user_email: String?,
-    resource_url: String?,
-    resource_thumb: String?,
+    resource_url: Boolean?,
+    resource_thumb: Long?,
     subtype: ResourceType?,
     group: FileGroup?,
     resource_extra: String?,

@@ -7,7 +7,7 @@ import daldebex.SignatureContainerTable
  * Binds both messages before containerId. The positions must line up with the statement's
  * placeholders.
  */
-private class SignatureContainerBinder(private val signatureContainerTable: SignatureContainerTable) :
+internal class SignatureContainerBinder(private val signatureContainerTable: SignatureContainerTable) :
   Function1<SqlPreparedStatement, Unit> {
   public override fun invoke(value_: SqlPreparedStatement) {
     value_.bindString(1, signatureContainerTable.upperMessage)

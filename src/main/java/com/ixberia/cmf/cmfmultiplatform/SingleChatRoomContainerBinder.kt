@@ -6,7 +6,7 @@ import daldebex.SingleChatRoomContainerTable
 /**
  * Both values are strings, so swapping the indexes would store each one in the other's column.
  */
-private class SingleChatRoomContainerBinder(private val singleChatRoomContainerTable:
+internal class SingleChatRoomContainerBinder(private val singleChatRoomContainerTable:
     SingleChatRoomContainerTable) : Function1<SqlPreparedStatement, Unit>
      {
   public override fun invoke(value_: SqlPreparedStatement) {

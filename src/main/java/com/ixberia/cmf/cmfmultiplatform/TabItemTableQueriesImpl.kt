@@ -23,14 +23,14 @@ internal class TabItemTableQueriesImpl(
   internal val selectContainerLinkByParentId: MutableList<Query<*>> = copyOnWriteList()
 
   /**
-   * Indices follow the table's column order from SELECT *: parentId, ordinal, containerType, name,
+   * Indices follow the table's column order from SELECT *: name, ordinal, containerType, parentId,
    * icon, uuid. Only icon may be null; a null in any other column throws.
    */
   public override fun <T : Any> selectContainerLinkByParentId(parentId: String, mapper: (
-    parentId: String,
+    name: String,
     ordinal: Long,
     containerType: ContainerType,
-    name: String,
+    parentId: String,
     icon: Icon?,
     uuid: String
   ) -> T): Query<T> = SelectContainerLinkByParentIdQuery(parentId) { cursor ->
@@ -45,13 +45,13 @@ internal class TabItemTableQueriesImpl(
   }
 
   public override fun selectContainerLinkByParentId(parentId: String): Query<TabItemTable> =
-      selectContainerLinkByParentId(parentId) { parentId_, ordinal, containerType, name, icon,
+      selectContainerLinkByParentId(parentId) { name, ordinal, containerType, parentId_, icon,
           uuid ->
     TabItemTable(
-      parentId_,
+      name,
       ordinal,
       containerType,
-      name,
+      parentId_,
       icon,
       uuid
     )
@@ -81,6 +81,11 @@ internal class TabItemTableQueriesImpl(
           bindString(1, parentId)
         }
     notifyQueries(1153280368) { database.tabItemTableQueries.selectContainerLinkByParentId }
+  }
+
+  public override fun deleteAllTabItems() {
+    driver.execute(1353671200, """DELETE FROM tabItemTable""", 0)
+    notifyQueries(1353671200) { database.tabItemTableQueries.selectContainerLinkByParentId }
   }
 
   private inner class SelectContainerLinkByParentIdQuery<out T : Any>(

@@ -7,7 +7,7 @@ import daldebex.UserProfileContainerTable
  * Binds four strings in a fixed order. Because all are strings, a swapped index would still
  * compile.
  */
-private class UserProfileContainerBinder(private val userProfileContainerTable:
+internal class UserProfileContainerBinder(private val userProfileContainerTable:
     UserProfileContainerTable) : Function1<SqlPreparedStatement, Unit> {
   public override fun invoke(value_: SqlPreparedStatement) {
     value_.bindString(1, userProfileContainerTable.containerId)

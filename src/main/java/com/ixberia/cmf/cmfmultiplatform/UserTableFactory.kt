@@ -11,7 +11,7 @@ internal object UserTableFactory : (Long, String, String?, String?, String?) -> 
     id: Long,
     id_: String,
     name: String?,
-    profilePictureResourceId: String?,
-    parentId: String?
-  ) = UserTable(id, id_, name, profilePictureResourceId, parentId)
+    parentId: String?,
+    profilePictureResourceId: String?
+  ) = UserTable(id, id_, name, parentId, profilePictureResourceId)
 }

@@ -9,7 +9,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 import daldebex.UserTable
 import daldebex.UserTableQueries
 
-private class UserTableQueriesImpl(
+internal class UserTableQueriesImpl(
   private val database: CMFDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), UserTableQueries {
@@ -40,108 +40,44 @@ private class UserTableQueriesImpl(
     rowId: Long,
     id: String,
     name: String?,
-    profilePictureResourceId: String?,
-    parentId_: String?
-  ) -> T): Query<T> = SelectUserByParentIdQuery(parentId) { cursor ->
-    mapper(
-      cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4)
-    )
-  }
+    parentId_: String?,
+    profilePictureResourceId: String?
+  ) -> T): Query<T> = SelectUserByParentIdQuery(parentId, SelectUserRowMapper(mapper))
 
-  override fun selectUserByParentId(parentId: String?): Query<UserTable> = selectUserByParentId(parentId) { rowId, id, name, profilePictureResourceId, parentId_ ->
-    UserTable(
-      rowId,
-      id,
-      name,
-      profilePictureResourceId,
-      parentId_
-    )
-  }
+  override fun selectUserByParentId(parentId: String?): Query<UserTable> = selectUserByParentId(parentId, UserTableFactory)
 
   override fun <T : Any> getAllUsers(mapper: (
     rowId: Long,
     id: String,
     name: String?,
-    profilePictureResourceId: String?,
-    parentId: String?
+    parentId: String?,
+    profilePictureResourceId: String?
   ) -> T): Query<T> = Query(-857692671, getAllUsers, driver, "UserTable.sq", "getAllUsers", """
   |SELECT
   |    *
-  |FROM userTable""".trimMargin()) { cursor ->
-    mapper(
-      cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4)
-    )
-  }
+  |FROM userTable""".trimMargin(), SelectUserRowMapper(mapper))
 
-  override fun getAllUsers(): Query<UserTable> = getAllUsers { rowId, id, name, profilePictureResourceId, parentId ->
-    UserTable(
-      rowId,
-      id,
-      name,
-      profilePictureResourceId,
-      parentId
-    )
-  }
+  override fun getAllUsers(): Query<UserTable> = getAllUsers(UserTableFactory)
 
   override fun <T : Any> getUserById(id: String, mapper: (
     rowId: Long,
     id_: String,
     name: String?,
-    profilePictureResourceId: String?,
-    parentId: String?
-  ) -> T): Query<T> = GetUserByIdQuery(id) { cursor ->
-    mapper(
-      cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4)
-    )
-  }
+    parentId: String?,
+    profilePictureResourceId: String?
+  ) -> T): Query<T> = GetUserByIdQuery(id, SelectUserRowMapper(mapper))
 
-  override fun getUserById(id: String): Query<UserTable> = getUserById(id) { rowId, id_, name, profilePictureResourceId, parentId ->
-    UserTable(
-      rowId,
-      id_,
-      name,
-      profilePictureResourceId,
-      parentId
-    )
-  }
+  override fun getUserById(id: String): Query<UserTable> = getUserById(id, UserTableFactory)
 
   override fun <T : Any> getUserByName(name: String?, mapper: (
     rowId: Long,
     id: String,
     name_: String?,
-    profilePictureResourceId: String?,
-    parentId: String?
-  ) -> T): Query<T> = GetUserByNameQuery(name) { cursor ->
-    mapper(
-      cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4)
-    )
-  }
+    parentId: String?,
+    profilePictureResourceId: String?
+  ) -> T): Query<T> = GetUserByNameQuery(name, SelectUserRowMapper(mapper))
 
-  override fun getUserByName(name: String?): Query<UserTable> = getUserByName(name) { rowId, id, name_, profilePictureResourceId, parentId ->
-    UserTable(
-      rowId,
-      id,
-      name_,
-      profilePictureResourceId,
-      parentId
-    )
-  }
+  override fun getUserByName(name: String?): Query<UserTable> = getUserByName(name, UserTableFactory)
 
   override fun insertUser(userTable: UserTable) {
     // REPLACE deletes any row that conflicts on a unique constraint before inserting, so an
@@ -150,13 +86,7 @@ private class UserTableQueriesImpl(
     |REPLACE INTO
     |    userTable(id, name, profilePictureResourceId, parentId)
     |VALUES (?, ?, ?, ?)
-    """.trimMargin(), 4) {
-      // Bind indexes are 1-based and follow the column order in the SQL above.
-      bindString(1, userTable.id)
-      bindString(2, userTable.name)
-      bindString(3, userTable.profilePictureResourceId)
-      bindString(4, userTable.parentId)
-    }
+    """.trimMargin(), 4, InsertUserBinder(userTable))
     // Every query list named here has its listeners told that data changed. A query that reads
     // userTable but is left out of this list will not re-run after this write.
     notifyQueries(-17485312, {database.chatMessageTableQueries.selectMessagesBySenderId +

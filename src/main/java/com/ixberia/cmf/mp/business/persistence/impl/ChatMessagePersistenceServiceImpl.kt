@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  * Stores chat messages through SQLDelight queries. The Boolean results of the write methods mean
  * failure: true when the operation threw, false when it succeeded.
  */
-internal class ChatMessagePersistenceServiceImpl(database: CMFDatabase) : BasePersistenceServiceImpl() {
+internal class ChatMessagePersistenceServiceImpl(database: CMFDatabase) : BasePersistenceServiceImpl<ChatMessage, String>() {
 
     companion object {
         val TAG = ChatMessagePersistenceServiceImpl::class.simpleName!!

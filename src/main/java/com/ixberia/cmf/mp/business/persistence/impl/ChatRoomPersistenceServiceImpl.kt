@@ -36,8 +36,8 @@ public class ChatRoomPersistenceServiceImpl(override var database: CMFDatabase) 
             // The container link is looked up by the room id as a string, the same parentId that
             // save(model: ChatRoom) writes.
             val room =
-                ChatRoomMapper().mapChatRoomTableToPOKO(chatTable = chatTable,
-                    imageResource = chatTable.imageId?.let {
+                ChatRoomMapper().mapChatRoomTableToPOKO(chatRoomTable = chatTable,
+                    image = chatTable.imageId?.let {
                         resourcePersistenceService.loadLeafResourceById(
                             resourceId = it
                         )
@@ -73,8 +73,8 @@ public class ChatRoomPersistenceServiceImpl(override var database: CMFDatabase) 
         val chatTable = chatRoomTableQueries.selectChatRoomByChatRoomId(id)
             .executeAsOneOrNull() ?: return null
 
-        val room = ChatRoomMapper().mapChatRoomTableToPOKO(chatTable = chatTable,
-            imageResource = chatTable.imageId?.let {
+        val room = ChatRoomMapper().mapChatRoomTableToPOKO(chatRoomTable = chatTable,
+            image = chatTable.imageId?.let {
                 resourcePersistenceService.loadLeafResourceById(
                     resourceId = it
                 )
@@ -101,8 +101,8 @@ public class ChatRoomPersistenceServiceImpl(override var database: CMFDatabase) 
             .executeAsList()
         chatTable.forEach { chatDefinition ->
             val room =
-                ChatRoomMapper().mapChatRoomTableToPOKO(chatTable = chatDefinition,
-                    imageResource = chatDefinition.imageId?.let {
+                ChatRoomMapper().mapChatRoomTableToPOKO(chatRoomTable = chatDefinition,
+                    image = chatDefinition.imageId?.let {
                         resourcePersistenceService.loadLeafResourceById(
                             resourceId = it
                         )
@@ -329,9 +329,9 @@ public class ChatRoomPersistenceServiceImpl(override var database: CMFDatabase) 
                         containerId = chatRoom.containerId ?: this.containerId,
                         latestMessagePreview = chatRoom.latestMessagePreview,
                         lastReadMessageId = chatRoom.lastReadMessageId,
-                        latestMessageId = chatRoom.latestMessageId,
-                        fetchMessagesNewURL = chatRoom.fetchMessagesNewURL,
-                        fetchMessagesPageURL = chatRoom.fetchMessagesPageURL,
+                        lastMessageId = chatRoom.latestMessageId,
+                        fetchNewURL = chatRoom.fetchMessagesNewURL,
+                        fetchMessagesURL = chatRoom.fetchMessagesPageURL,
                         disabled = chatRoom.disabled,
                         memberIds = chatRoom.memberIds.toList()
                     )

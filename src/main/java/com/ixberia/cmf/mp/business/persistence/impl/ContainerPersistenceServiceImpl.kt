@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.map
 
 class ContainerPersistenceServiceImpl(
     override var database: CMFDatabase
-): BasePersistenceServiceImpl() {
+): BasePersistenceServiceImpl<Container, String>() {
 
     private val containerTableQueries = database.containerTableQueries
     /**
@@ -86,24 +86,6 @@ class ContainerPersistenceServiceImpl(
         /** consts for paging **/
         const val PREVIOUS_ID_EXTENSION = ":PREVIOUS"
         const val NEXT_ID_EXTENSIONS = ":NEXT"
-    }
-
-    /**
-     * The model must be the container id as a String, or the cast throws.
-     */
-    override fun delete(model: Any): Boolean {
-        return delete(
-            id = model as String
-        )
-    }
-
-    /**
-     * The model must be a Container, or the cast throws.
-     */
-    override fun save(model: Any): Boolean {
-        return save(
-            model =  model as Container
-        )
     }
 
     /**
@@ -227,7 +209,7 @@ class ContainerPersistenceServiceImpl(
                 ContainerType.DTOSingleChatRoomContainer -> {
                     containerTableQueries.insertSingleChatRoomContainerTable(
                         ContainerMapper.mapPOKOChatContainerToSingleChatRoomContainerTable(
-                            chatContainer = container as SingleChatRoomContainer
+                            singleChatRoomContainer = container as SingleChatRoomContainer
                         )
                     )
                 }
@@ -314,7 +296,7 @@ class ContainerPersistenceServiceImpl(
                         FilterPersistenceServiceImpl(
                             database
                         ).save(
-                            filterInfos = container.filterInfos
+                            model = container.filterInfos!!
                         )
                     }
 
@@ -322,7 +304,7 @@ class ContainerPersistenceServiceImpl(
                         FilterPersistenceServiceImpl(
                             database
                         ).save(
-                            filterInfo = container.searchFilterInfo
+                            model = container.searchFilterInfo
                         )
                     }
                     // Paging links are stored under the id plus ":PREVIOUS" or ":NEXT", e.g.
@@ -424,7 +406,7 @@ class ContainerPersistenceServiceImpl(
                 ContainerType.DTODashboardContainerGroupsAndNews -> {
                     containerTableQueries.insertDashboardOneContainer(
                         ContainerMapper.mapPOKODashboardOneContainerToDashboardOneContainerTable(
-                            dashboardOneContainer = container as DashboardContainerGroupsAndNews
+                            container = container as DashboardContainerGroupsAndNews
                         )
                     )
 
@@ -506,7 +488,7 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as DashboardContainerGroupsAndNews).moreGroupsLink
+                                model = (container as DashboardContainerGroupsAndNews).moreGroupsLink!!
                             )
                         }
                     } else {
@@ -543,7 +525,7 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as DashboardContainerGroupsAndNews).morePinnedNews
+                                model = (container as DashboardContainerGroupsAndNews).morePinnedNews!!
                             )
                         }
                     } else {
@@ -580,7 +562,7 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as DashboardContainerGroupsAndNews).moreOtherNews
+                                model = (container as DashboardContainerGroupsAndNews).moreOtherNews!!
                             )
                         }
                     } else {
@@ -593,8 +575,10 @@ class ContainerPersistenceServiceImpl(
                 }
 
                 // Each tab item is copied with parentId set, so the caller's items are left
-                // unchanged. Tab items are read back by that parent id.
+                // unchanged. Tab items are read back by that parent id, so the ones stored before
+                // under it are removed first.
                 ContainerType.DTOTabContainer -> {
+                    TabItemPersistenceServiceImpl(database).delete(container.id)
                     (container as TabContainer).tabItems.forEach { tabItem ->
                         val tabItemCopy = tabItem.copy(
                             parentId = container.id
@@ -607,7 +591,7 @@ class ContainerPersistenceServiceImpl(
                     }
                     database.containerTableQueries.insertTabContainer(
                         ContainerMapper.mapPokoTabContainerToTable(
-                            tabContainer = container
+                            container = container
                         )
                     )
                 }
@@ -674,7 +658,7 @@ class ContainerPersistenceServiceImpl(
 
                     database.containerTableQueries.insertLearningCardContainer(
                         ContainerMapper.mapPokoLearningCardContainerToTable(
-                            learningCardContainer = container
+                            container = container
                         )
                     )
                 }
@@ -720,7 +704,7 @@ class ContainerPersistenceServiceImpl(
                     )
                     database.containerTableQueries.insertSignatureContainer(
                         ContainerMapper.mapPOKOContainerToSignatureContainerTable(
-                            signatureContainer = container
+                            container = container
                         )
                     )
                 }
@@ -850,7 +834,7 @@ class ContainerPersistenceServiceImpl(
      * Rebuilds the model from a master row. Self and parent links are loaded for every type, and
      * each branch then loads its children from other tables, so one row costs several queries.
      */
-    private fun mapContainer(container: Containers): Container {
+    internal fun mapContainer(container: Containers): Container {
         val selfLink = ContainerLinkPersistenceServiceImpl(
             database
         ).loadByParentId(
@@ -871,8 +855,8 @@ class ContainerPersistenceServiceImpl(
                     ).loadActionsByParentId(
                         parentId = container.id
                     ),
-                    selfLink = selfLink,
-                    parentLink = parentLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink
                 )
             }
             ContainerType.DTOActionContainer -> {
@@ -883,22 +867,22 @@ class ContainerPersistenceServiceImpl(
                     ).loadActionByParentId(
                         parentId = container.id
                     ),
-                    selfLink = selfLink,
-                    parentLink = parentLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink
                 )
             }
             ContainerType.DTOChatContainer -> {
                 ContainerMapper.mapChatContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink
                 )
             }
             ContainerType.DTOFeedbackContainer -> {
                 ContainerMapper.mapFeedbackContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink
                 )
             }
             ContainerType.DTOSingleChatRoomContainer -> {
@@ -911,8 +895,8 @@ class ContainerPersistenceServiceImpl(
             ContainerType.DTOUserProfileContainer -> {
                 ContainerMapper.mapUserProfileContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink
                 )
             }
             ContainerType.DTOMenuContainer -> {
@@ -938,7 +922,7 @@ class ContainerPersistenceServiceImpl(
                         FilterPersistenceServiceImpl(
                             database = database
                         ).loadFiltersByIds(
-                            ids = ids
+                            filterIds = ids
                         )
                     }
 
@@ -959,8 +943,8 @@ class ContainerPersistenceServiceImpl(
                     searchFilterInfo = searchFilterInfo,
                     selfLink,
                     parentLink,
-                    previousPageLink = previousPageLink,
-                    nextPageLink = nextPageLink
+                    previousPageContainerLink = previousPageLink,
+                    nextPageContainerLink = nextPageLink
                 )
             }
             ContainerType.DTODashboardContainerGroupsAndNews -> {
@@ -984,8 +968,8 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapDashboardContainerGroupsAndNewsToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
                     moreGroupsLink = moreGroupsLink,
                     morePinnedNewsLink = morePinnedLink,
                     moreOtherNewsLink = moreOtherLink
@@ -999,16 +983,16 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapTabContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    tabContainerItems = tabTabContainerItems
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    tabItems = tabTabContainerItems
                 )
             }
             ContainerType.DTOEmptyContainer -> {
                 ContainerMapper.mapEmptyContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink
                 )
             }
             // A stored transaction action is required: if it is missing, the non-null cast throws.
@@ -1016,8 +1000,8 @@ class ContainerPersistenceServiceImpl(
             ContainerType.DTOCreditCardContainer -> {
                 ContainerMapper.mapCreditCardContainerTableToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
                     transactionAction = ActionPersistenceServiceImpl(database).loadActionByParentId(
                         parentId = container.id + CREDIT_TRANS_ACTION_EXTENSION
                     ) as ContainerAction,
@@ -1036,9 +1020,9 @@ class ContainerPersistenceServiceImpl(
                 )?.let { action ->
                     ContainerMapper.mapWebContainerToPoko(
                         container = container,
-                        webAction = action as WebAction,
-                        selfLink = selfLink,
-                        parentLink = parentLink
+                        action = action as WebAction,
+                        selfContainerLink = selfLink,
+                        parentContainerLink = parentLink
                     )
                 } ?: EmptyContainer(
                     contentVersion = container.contentVersion,
@@ -1078,8 +1062,8 @@ class ContainerPersistenceServiceImpl(
                     }
                 }
 
-                // At most one action is read for the card. A RestAction becomes createGroupAction.
-                // Any other ContainerAction becomes openContainerAction. Any other kind of action
+                // At most one action is read for the card. A RestAction becomes answerAction.
+                // Any other ContainerAction becomes nextContainerAction. Any other kind of action
                 // leaves both null.
                 val action = ActionPersistenceServiceImpl(database = database).loadActionByParentId(
                     parentId = container.id
@@ -1089,13 +1073,13 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapLearningCardContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    createGroupAction = restAction,
-                    openContainerAction = containerAction,
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    answerAction = restAction,
+                    nextContainerAction = containerAction,
                     questionResource = questionResource,
                     explanationResources = explanationResources,
-                    answerOptions = learningCardAnswerSet
+                    answerOptionList = learningCardAnswerSet
                 )
             }
 
@@ -1108,9 +1092,9 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapLearningCardGroupContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    startAction = createAction as ContainerAction?
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    startLearningCardGroupAction = createAction as ContainerAction?
                 )
             }
 
@@ -1121,9 +1105,9 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapLearningExamGroupContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    startAction = createAction as ContainerAction?
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    startLearningCardGroupAction = createAction as ContainerAction?
                 )
             }
             ContainerType.DTOSignatureContainer -> {
@@ -1134,9 +1118,9 @@ class ContainerPersistenceServiceImpl(
                 // A stored action is required; if none exists, the non-null cast throws.
                 ContainerMapper.mapSignatureContainerTableToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    sendSignatureAction = action as ContainerAction
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    sendSignatureContainerAction = action as ContainerAction
                 )
             }
             ContainerType.DTOPointOfInterestContainer -> {
@@ -1150,9 +1134,9 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapPointOfInterestContainerTableToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    items = poiItems
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    pointOfInterestList = poiItems
                 )
             }
 
@@ -1176,10 +1160,10 @@ class ContainerPersistenceServiceImpl(
                 ContainerMapper.mapUserOverviewContainerToPoko(
                     container = container,
                     users = users,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    previousPageLink = previousPageLink,
-                    nextPageLink = nextPageLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    previousPageContainerLink = previousPageLink,
+                    nextPageContainerLink = nextPageLink
                 )
             }
 
@@ -1196,10 +1180,10 @@ class ContainerPersistenceServiceImpl(
 
                 ContainerMapper.mapPaginationContainerToPoko(
                     container = container,
-                    selfLink = selfLink,
-                    parentLink = parentLink,
-                    previousPageLink = previousPageLink,
-                    nextPageLink = nextPageLink
+                    selfContainerLink = selfLink,
+                    parentContainerLink = parentLink,
+                    previousPageContainerLink = previousPageLink,
+                    nextPageContainerLink = nextPageLink
                 )
             }
         }
@@ -1354,7 +1338,7 @@ class ContainerPersistenceServiceImpl(
      * e.g. "c7:SELF", "c7:PARENT", "c7:NEXT" and "c7:PREVIOUS", and finally the tab items for the
      * id.
      */
-    fun delete(id: String): Boolean {
+    override fun delete(id: String): Boolean {
         try {
             containerTableQueries.delteById(id)
             containerTableQueries.deleteActionContainerById(id)
@@ -1408,7 +1392,7 @@ class ContainerPersistenceServiceImpl(
      * Uses the same inverted result as the list overload: false means the container was written,
      * true means an exception was caught and logged.
      */
-    fun save(model: Container): Boolean {
+    override fun save(model: Container): Boolean {
         return try {
             insertContainer(container = model)
             false
@@ -1522,7 +1506,7 @@ class ContainerPersistenceServiceImpl(
             type = ContainerType.DTOUserProfileContainer
         ).executeAsOne()
 
-        return container.containerId ?: ""
+        return container.id
     }
 
     fun observeContainerByType(containerType: ContainerType): Flow<List<Container>> {
@@ -1638,7 +1622,7 @@ class ContainerPersistenceServiceImpl(
     private fun insertLearningCardGroup(learningCardGroupContainer: LearningCardGroupBaseContainer) {
         database.containerTableQueries.insertLearningCardGroupBaseContainer(
             ContainerMapper.mapPokoLearningCardGroupToLearningCardGroupBaseTable(
-                learningCardGroup = learningCardGroupContainer
+                learningCardGroupContainer = learningCardGroupContainer
             )
         )
 
@@ -1647,14 +1631,14 @@ class ContainerPersistenceServiceImpl(
             LearningCardGroupContainer::class -> {
                 database.containerTableQueries.insertLearningCardGroupContainer(
                     ContainerMapper.mapPokoLearningCardGroupToLearningCardGroupTable(
-                        learningCardGroup = learningCardGroupContainer as LearningCardGroupContainer
+                        learningCardGroupContainer = learningCardGroupContainer as LearningCardGroupContainer
                     )
                 )
             }
             ExamGroupContainer::class -> {
                 database.containerTableQueries.insertExamGroupContainer(
                     ContainerMapper.mapPokoLearningCardGroupToExamGroupTable(
-                        learningCardGroup = learningCardGroupContainer as ExamGroupContainer
+                        examGroupContainer = learningCardGroupContainer as ExamGroupContainer
                     )
                 )
             }
@@ -1669,7 +1653,7 @@ class ContainerPersistenceServiceImpl(
     fun updateSelectedTabOrdinalForTabContainer(
         tabContainer: TabContainer
     ): Boolean {
-        database.containerTableQueries.selectTabContainerTableById(id = tabContainer.id).executeAsOneOrNull()?.let { tabContainerTable ->
+        database.containerTableQueries.selectTabContainerTableById(containerId = tabContainer.id).executeAsOneOrNull()?.let { tabContainerTable ->
             database.containerTableQueries.insertTabContainer(
                 tabContainerTable.copy(
                     selectedTabOrdinal = tabContainer.selectedTabOrdinal

@@ -49,6 +49,7 @@ class EventPersistenceServiceImpl(override var database: CMFDatabase) : BasePers
                     model
                 )
             )
+            model.httpRequestInfo.parentId = model.uuid
             HttpRequestInfoPersistenceServiceImpl(database).save(model.httpRequestInfo)
             false
         } catch (e: Exception) {

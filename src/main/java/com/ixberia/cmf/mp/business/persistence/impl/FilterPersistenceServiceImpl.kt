@@ -79,7 +79,7 @@ internal class FilterPersistenceServiceImpl(override var database: CMFDatabase) 
       * Return a flow that emits the stored filters whenever the table changes
       */
      override fun observe(): Flow<List<FilterInfo>> = filterTableQueries.selectAllFilterInfos().toFlow().map {
-          it.map { model ->
+          it.executeAsList().map { model ->
                FilterInfoMapper().mapFilterInfoTAbleToFilterInfoPoko(model).apply {
                     addFilterValues(selectFilterValueByForeignKey(model.rowId, name))
                }

@@ -66,7 +66,7 @@ class LearningCardAnswerPersistenceService(override var database: CMFDatabase) :
                // The resource is stored before the answer row that refers to it; with no
                // transaction, a failing answer insert leaves the resource saved.
                model.resource?.let {
-                    ResourcePersistenceServiceImpl(database).save(resource = it)
+                    ResourcePersistenceServiceImpl(database).save(model = it)
                }
                database.learningCardAnswerTableQueries.insertLearningCardAnswer(LearningCardAnswerMapper.mapPokoToTable(model))
                return false

@@ -21,8 +21,8 @@ class ObserveByRootContainerIdCollector<T : Any?> internal constructor(
         val tables = ((value as Query<ChatRoomTable>).executeAsList())
         val loadedRooms = tables.map { chatTable ->
             ChatRoomMapper().mapChatRoomTableToPOKO(
-                chatTable = chatTable,
-                imageResource = chatTable.imageId?.let {
+                chatRoomTable = chatTable,
+                image = chatTable.imageId?.let {
                     impl.resourcePersistenceService.loadLeafResourceById(
                         resourceId = it
                     )

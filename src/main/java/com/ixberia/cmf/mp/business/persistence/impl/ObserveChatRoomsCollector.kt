@@ -20,8 +20,8 @@ class ObserveChatRoomsCollector<T : Any?> internal constructor(
         val tables = (value as Query<ChatRoomTable>).executeAsList()
         val loaded = tables.map { chatTable ->
             ChatRoomMapper().mapChatRoomTableToPOKO(
-                chatTable = chatTable,
-                imageResource = chatTable.imageId?.let {
+                chatRoomTable = chatTable,
+                image = chatTable.imageId?.let {
                     impl.resourcePersistenceService.loadLeafResourceById(
                         resourceId = it
                     )

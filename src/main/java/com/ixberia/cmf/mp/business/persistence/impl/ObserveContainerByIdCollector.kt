@@ -23,7 +23,7 @@ class ObserveContainerByIdCollector<T : Any?> internal constructor(
 
         val chatRoom = chatTable?.let { room ->
             ChatRoomMapper().mapChatRoomTableToPOKO(
-                chatTable = room, imageResource = room.imageId?.let {
+                chatRoomTable = room, image = room.imageId?.let {
                     impl.resourcePersistenceService.loadLeafResourceById(
                         resourceId = it
                     )

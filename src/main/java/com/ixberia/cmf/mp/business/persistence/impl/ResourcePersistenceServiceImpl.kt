@@ -81,9 +81,9 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
         }
     }
 
-    fun loadLeafResourceById(id: String): LeafResource? {
+    fun loadLeafResourceById(resourceId: String): LeafResource? {
         var model: LeafResource? = null
-        database.resourceTableQueries.selectLeafResourceById(id).executeAsOneOrNull()
+        database.resourceTableQueries.selectLeafResourceById(resourceId).executeAsOneOrNull()
             ?.let { dbModel ->
                 val metaData =
                     ResourceMetaDataPersistenceService(database).loadByParentId(dbModel.resourceId)
@@ -183,7 +183,7 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
                     val updatedExisting = existing.copy(
                         ordinal = model.ordinal,
                         parentCompositeResourceId = model.parentCompositeResourceId,
-                        offlineAvailable = model.offlineAvailable
+                        offlineAvailabel = model.offlineAvailable
                     ) // here we only change updatable fields not nested on insert e.g. composite children
 
                     when (model.type) {
@@ -206,7 +206,7 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
                                 // Here we apply the updated values from the model to the database element
                                 val updatedDbModel = updatableDbModel.copy(
                                     compositeType = composite.compositeType,
-                                    children = composite.children.map { x -> x.resourceId }
+                                    childrenIds = composite.children.map { x -> x.resourceId }
                                 )
 
                                 // The composite row is written after the child saves, so its

@@ -46,7 +46,14 @@ class TabItemPersistenceServiceImpl(override var database: CMFDatabase) :
     }
 
     override fun deleteAll(): Boolean {
-        TODO("Not yet implemented")
+        var error = false
+        try {
+            database.tabItemTableQueries.deleteAllTabItems()
+        } catch (ex: Exception) {
+            error = true
+            ex.printStackTrace()
+        }
+        return error
     }
 
     /**

@@ -101,7 +101,7 @@ class BlockMapper {
 
     fun mapPOKOBlockToMenuBlockTable(block: Block): MenuBlockTable {
         val menuBlock = block as MenuBlock
-        return MenuBlockTable(0L, parentId = block.id, filterInfoIds = menuBlock.filterInfoIds.toList())
+        return MenuBlockTable(0L, id = block.id, filterInfoIds = menuBlock.filterInfoIds.toList())
     }
     fun mapPOKOBlockToCompositeResourceBlockTable(block: Block): CompositeResourceBlockTable {
         val compositeResourceBlock = block as CompositeResourceBlock

@@ -4,6 +4,10 @@ import com.ixberia.cmf.mp.model.content.chat.ChatRoom
 import com.ixberia.cmf.mp.model.resource.LeafResource
 import com.ixberia.cmf.mp.model.structure.ContainerLink
 import daldebex.ChatRoomTable
+import io.islandtime.Instant
+import io.islandtime.TimeZone
+import io.islandtime.at
+import io.islandtime.toDateTimeAt
 
 /**
  * Converts chat room rows to ChatRoom objects and back.
@@ -55,8 +59,8 @@ class ChatRoomMapper {
             type = chatRoom.type,
             name = chatRoom.name,
             subtitle = chatRoom.subtitle,
-            containerId = chatRoom.containerId.toString(),
-            creationDate = chatRoom.creationDate,
+            containerId = chatRoom.containerId,
+            creationDate = chatRoom.creationDate?.let { Instant.fromMillisecondOfUnixEpoch(it).toDateTimeAt(TimeZone.UTC) at TimeZone.UTC },
             lastUpdated = chatRoom.lastUpdated,
             latestMessagePreview = chatRoom.latestMessagePreview,
             lastMessageId = chatRoom.latestMessageId,
@@ -68,7 +72,7 @@ class ChatRoomMapper {
             sendURL = chatRoom.sendURL,
             setSeenURL = chatRoom.setSeenURL,
             memberIds = memberList,
-            imageResourceId = chatRoom.image?.resourceId,
+            imageId = chatRoom.image?.resourceId,
             isTicketChatroom = chatRoom.isTicketChatroom
         )
     }

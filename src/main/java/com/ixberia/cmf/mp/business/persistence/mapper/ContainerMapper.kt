@@ -70,8 +70,8 @@ object ContainerMapper {
      */
     fun mapPOKOContainerToContainerMasterTable(container: Container) = ContainerMasterTable(
 
-        id = 0,
-        containerId = container.id,
+        rowId = 0,
+        id = container.id,
         contentVersion = container.contentVersion,
         title = container.title,
         subtitle = container.subtitle,
@@ -82,7 +82,7 @@ object ContainerMapper {
      * Only containerId is stored here. The action is not part of this row.
      */
     fun mapPOKOActionContainerToActionContainerTable(actionContainer: ActionContainer) =
-        ActionContainerTable(id = 0, containerId =  actionContainer.id)
+        ActionContainerTable(rowId = 0, containerId =  actionContainer.id)
 
 
 
@@ -94,44 +94,43 @@ object ContainerMapper {
      */
     fun mapPOKOBlockContainerToBlockContainerTable(blockContainer: BlockContainer) =
         BlockContainerTable(
-            id = 0,
+            rowId = 0,
             containerId = blockContainer.id,
             structureVersion = blockContainer.structureVersion
         )
 
     /**
-     * newOneToOneChatroom is stored as newOneToOneChatRoomUrl. chatRoomsUrl must be set for the
-     * row to read back.
+     * chatRoomsURL must be set for the row to read back.
      */
     fun mapPOKOChatContainerToChatContainerTable(chatContainer: ChatContainer) =
         ChatContainerTable(
-            id = 0,
+            rowId = 0,
             containerId = chatContainer.id,
-            chatRoomsUrl = chatContainer.chatRoomsURL,
-            newOneToOneChatRoomUrl = chatContainer.newOneToOneChatroom,
+            chatRoomsURL = chatContainer.chatRoomsURL,
+            newOneToOneChatroom = chatContainer.newOneToOneChatroom,
             availableChatPartnersUrl = chatContainer.availableChatPartnersUrl
 
 
         )
 
     /**
-     * The model's uri is stored as newFeedbackTicketUrl. The reader requires both URLs to be set.
+     * The reader requires both URLs to be set.
      */
     fun mapPOKOFeedbackContainerToFeedbackContainerTable(feedbackContainer: FeedbackContainer) =
         FeedbackContainerTable(
-            id = 0,
+            rowId = 0,
             containerId = feedbackContainer.id,
-            newFeedbackTicketUrl = feedbackContainer.uri,
-            ticketCategoryUrl = feedbackContainer.ticketCategoryUri
+            uri = feedbackContainer.uri,
+            ticketCategoryUri = feedbackContainer.ticketCategoryUri
         )
 
 
     fun mapPOKOChatContainerToSingleChatRoomContainerTable(
         singleChatRoomContainer: SingleChatRoomContainer) =
         SingleChatRoomContainerTable(
-            id = 0,
+            rowId = 0,
             containerId = singleChatRoomContainer.id,
-            chatRoomUrl = singleChatRoomContainer.chatRoomURL
+            chatRoomURL = singleChatRoomContainer.chatRoomURL
         )
 
 
@@ -144,7 +143,7 @@ object ContainerMapper {
         container: UserProfileContainer
     ) =
         UserProfileContainerTable(
-            id = 0,
+            rowId = 0,
             containerId = container.id,
             retrieveUri = container.retrieveUri,
             dataUpdateUri = container.dataUpdateUri,
@@ -158,7 +157,7 @@ object ContainerMapper {
         container: DashboardContainerGroupsAndNews
     ) =
         DahboardOneContainerTable(
-            id = 0,
+            rowId = 0,
             containerId = container.id
         )
 
@@ -176,7 +175,7 @@ object ContainerMapper {
 
         return MenuContainerTable(
 
-            id = 0,
+            rowId = 0,
             containerId = menuContainer.id,
             filterInfoIds = filterInfoIds,
             searchFilterInfoId = searchFilterId
@@ -188,11 +187,11 @@ object ContainerMapper {
      * questionResourceId is null when the card has no question resource.
      */
     fun mapPokoLearningCardContainerToTable(container: LearningCardContainer) = LearningCardContainerTable(
-        id = 0,
+        rowId = 0,
         containerId = container.id,
-        answerOptionIds = container.explanationResources.map { it.resourceId },
+        explanationResourceIds = container.explanationResources.map { it.resourceId },
         questionText = container.questionText,
-        explanation = container.explanationText,
+        explanationText = container.explanationText,
         questionResourceId = container.questionResource?.resourceId,
         consecutiveCorrectCount = container.consecutiveCorrectCount
     )
@@ -540,13 +539,13 @@ object ContainerMapper {
     fun mapPokoLearningCardGroupToLearningCardGroupBaseTable(learningCardGroupContainer: LearningCardGroupBaseContainer) =
         LearningCardGroupBaseContainerTable(
 
-            id = 0,
+            rowId = 0,
 
-            signatureGiven = learningCardGroupContainer.signatureGiven,
-            signatureRequired = learningCardGroupContainer.signatureRequired,
+            signatureIsGiven = learningCardGroupContainer.signatureGiven,
+            signatureIsRequired = learningCardGroupContainer.signatureRequired,
 
             message = learningCardGroupContainer.message,
-            containerId = learningCardGroupContainer.id,
+            learningGroupContainerId = learningCardGroupContainer.id,
 
 
             finishedAt = learningCardGroupContainer.finishedAt,
@@ -559,36 +558,31 @@ object ContainerMapper {
 
 
     /**
-     * consecutiveCorrectCountToBeLearned is stored as consecutiveCorrectCount. The shared group
-     * fields go to LearningCardGroupBaseContainerTable.
+     * The shared group fields go to LearningCardGroupBaseContainerTable.
      */
     fun mapPokoLearningCardGroupToLearningCardGroupTable(learningCardGroupContainer: LearningCardGroupContainer) =
         LearningCardGroupContainerTable(
 
             containerId = learningCardGroupContainer.id,
-            id = 0,
+            rowId = 0,
 
-            consecutiveCorrectCount = learningCardGroupContainer.consecutiveCorrectCountToBeLearned,
+            consecutiveCorrectCountToBeLearned = learningCardGroupContainer.consecutiveCorrectCountToBeLearned,
 
 
             )
 
 
-    /**
-     * The column names differ from the model: maxAttempts is stored as attempts, attemptCount as
-     * attemptsDone, and timeLimitPerQuestion as answerDurationLimit.
-     */
     fun mapPokoLearningCardGroupToExamGroupTable(examGroupContainer: ExamGroupContainer) =
         ExamGroupContainerTable(
 
             containerId = examGroupContainer.id,
-            id = 0,
+            rowId = 0,
 
 
-            attempts = examGroupContainer.maxAttempts,
-            attemptsDone = examGroupContainer.attemptCount,
+            maxAttempts = examGroupContainer.maxAttempts,
+            attemptCount = examGroupContainer.attemptCount,
             percentageNeededToPass = examGroupContainer.percentageNeededToPass,
-            answerDurationLimit = examGroupContainer.timeLimitPerQuestion,
+            timeLimitPerQuestion = examGroupContainer.timeLimitPerQuestion,
 
 
             )
@@ -728,7 +722,7 @@ object ContainerMapper {
     ) =
         SignatureContainerTable(
 
-            id = 0,
+            rowId = 0,
 
             upperMessage = container.upperMessage,
             lowerMessage = container.lowerMessage,
@@ -803,12 +797,12 @@ object ContainerMapper {
 
         CreditCardContainerTable(
 
-            id = 0,
+            rowId = 0,
             containerId = container.id,
 
-            token = container.creditCardToken?.token ?: "",
-            validUntil = container.creditCardToken?.validUntil ?: 0L,
-            tokenId = container.creditCardToken?.id,
+            creditToken = container.creditCardToken?.token ?: "",
+            creditTokenValidUnitl = container.creditCardToken?.validUntil ?: 0L,
+            creditTokenId = container.creditCardToken?.id,
 
             creditValue = container.creditValue,
             syncTimestamp = container.syncTimestamp,
@@ -856,17 +850,14 @@ object ContainerMapper {
 
     )
 
-    /**
-     * selectedTabOrdinal is stored under the column name selectedTabPosition.
-     */
     fun mapPokoTabContainerToTable(container: TabContainer) =
 
         TabContainerTable(
 
-            id = 0,
+            rowId = 0,
             containerId = container.id,
 
-            selectedTabPosition = container.selectedTabOrdinal
+            selectedTabOrdinal = container.selectedTabOrdinal
 
         )
 
@@ -902,7 +893,7 @@ object ContainerMapper {
      */
     fun mapPOKOPaginationContainerToTable(container: PaginationContainerImpl) = PaginationContainerTable(
 
-        id = 0,
+        rowId = 0,
         containerId = container.id,
         items = container.items
         )

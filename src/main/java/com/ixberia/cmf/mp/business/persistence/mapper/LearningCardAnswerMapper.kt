@@ -8,7 +8,7 @@ import kotlin.random.Random
 object LearningCardAnswerMapper {
 
     /**
-     * parentId must be set or this throws. uuidReference is a fresh random Int on every call, so
+     * parentId must be set or this throws. ordinal is a fresh random Int on every call, so
      * mapping the same option twice gives different values.
      */
     fun mapPokoToTable(answerOption: AnswerOption): LearningCardAnswerTable {
@@ -19,12 +19,12 @@ object LearningCardAnswerMapper {
             isCorrect = answerOption.correct,
             parentId = answerOption.parentId!!,
             resourceId = answerOption.resource?.resourceId,
-            uuidReference = Random.nextInt()
+            ordinal = Random.nextInt()
         )
     }
 
     /**
-     * The stored uuidReference is not carried back into the AnswerOption.
+     * The stored ordinal is not carried back into the AnswerOption.
      */
     fun mapTableToPoko(answerTable: LearningCardAnswerTable, resource: LeafResource?): AnswerOption {
         return AnswerOption(

@@ -27,7 +27,7 @@ object MenuMapper {
             id = menuItem.id,
             title = menuItem.title,
             ordinal = menuItem.ordinal,
-            imageResourceId = menuItem.image?.resourceId,
+            image = menuItem.image?.resourceId,
             subtitle = menuItem.subtitle,
             parentId = parentId,
             menuStyle = menuItem.menuStyle,
@@ -48,7 +48,7 @@ object MenuMapper {
     fun mapPOKOPoiItemToPoiItemTable(menuItem: PointOfInterestItem): PointOfInterestTable {
         return PointOfInterestTable(
             0L,
-            id = menuItem.id,
+            itemId = menuItem.id,
             altitude = menuItem.latLng.altitude,
             longitude = menuItem.latLng.longitude,
             latitude = menuItem.latLng.latitude,

@@ -9,11 +9,11 @@ class UserMapper {
     /**
      * The stored name must be non-null, or this throws.
      */
-    fun mapUserTableToPOKO(userTable: UserTable, leafResource: LeafResource?): User {
+    fun mapUserTableToPOKO(userTable: UserTable, profilePicture: LeafResource?): User {
         return User(
             name = userTable.name!!,
             id = userTable.id,
-            profileImage = leafResource
+            profileImage = profilePicture
         )
     }
 
@@ -26,7 +26,7 @@ class UserMapper {
             id = user.id,
             name = user.name,
             parentId = parentId,
-            profileResourceId = user.profileImage?.resourceId
+            profilePictureResourceId = user.profileImage?.resourceId
         )
     }
 
