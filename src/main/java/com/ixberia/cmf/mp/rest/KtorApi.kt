@@ -19,7 +19,7 @@ import kotlin.text.Charsets
 
 import kotlinx.serialization.DeserializationStrategy
 
-abstract class KtorApi<T>(
+abstract class KtorApi<out T>(
     private val deserializationStrategy: DeserializationStrategy<RestResult<T>>
 ) {
 

@@ -28,7 +28,7 @@ internal class RegisterDeviceApiImpl(
     private val password: String,
     private val device: Device
 ) : KtorApi<DeviceRegistrationInfo>(
-    deserializationStrategy = RestResult.serializer(DeviceRegistrationInfo.serializer().nullable)
+    deserializationStrategy = RestResult.serializer(DeviceRegistrationInfo.serializer())
 ) {
 
     init {

@@ -25,7 +25,7 @@ internal class UpdateDeviceImpl (
     private val token: String,
     private val device: Device
 ): KtorApi<DeviceRegistrationInfo>(
-    deserializationStrategy = RestResult.serializer(DeviceRegistrationInfo.serializer().nullable)
+    deserializationStrategy = RestResult.serializer(DeviceRegistrationInfo.serializer())
 ) {
 
     init {
