@@ -26,7 +26,7 @@ public class FragmentActionContainerBindingImpl extends FragmentActionContainerB
     }
     private FragmentActionContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (com.ixberia.cmf.android.ui.component.EmptinessOverlay) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

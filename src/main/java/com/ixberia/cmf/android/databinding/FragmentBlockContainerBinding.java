@@ -11,10 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ixberia.cmf.android.ui.component.EmptinessOverlay;
 
 public abstract class FragmentBlockContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout blockContainerEmptinessOverlay;
+  public final EmptinessOverlay blockContainerEmptinessOverlay;
 
   @NonNull
   public final FloatingActionButton blockContainerFab;
@@ -35,7 +36,7 @@ public abstract class FragmentBlockContainerBinding extends ViewDataBinding {
   public final Toolbar blockContainerToolbar;
 
   protected FragmentBlockContainerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout blockContainerEmptinessOverlay,
+      int _localFieldCount, EmptinessOverlay blockContainerEmptinessOverlay,
       FloatingActionButton blockContainerFab, LinearLayout blockContainerFabLayout,
       ConstraintLayout blockContainerLoadingLayout, RecyclerView blockContainerRecyclerView,
       CoordinatorLayout blockContainerRootLayout, Toolbar blockContainerToolbar) {

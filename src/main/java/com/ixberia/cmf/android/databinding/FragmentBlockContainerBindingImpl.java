@@ -27,7 +27,7 @@ public class FragmentBlockContainerBindingImpl extends FragmentBlockContainerBin
     }
     private FragmentBlockContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (com.ixberia.cmf.android.ui.component.EmptinessOverlay) bindings[3]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]

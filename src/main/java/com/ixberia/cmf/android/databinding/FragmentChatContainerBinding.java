@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixberia.cmf.android.ui.component.EmptinessOverlay;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FragmentChatContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout chatContainerEmptinessOverlay;
+  public final EmptinessOverlay chatContainerEmptinessOverlay;
 
   @NonNull
   public final RecyclerView chatContainerRecyclerView;
@@ -19,7 +20,7 @@ public abstract class FragmentChatContainerBinding extends ViewDataBinding {
   public final Toolbar chatContainerToolbar;
 
   protected FragmentChatContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout chatContainerEmptinessOverlay, RecyclerView chatContainerRecyclerView,
+      EmptinessOverlay chatContainerEmptinessOverlay, RecyclerView chatContainerRecyclerView,
       Toolbar chatContainerToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatContainerEmptinessOverlay = chatContainerEmptinessOverlay;

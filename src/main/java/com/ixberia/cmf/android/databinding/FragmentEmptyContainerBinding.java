@@ -4,18 +4,19 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixberia.cmf.android.ui.component.EmptinessOverlay;
 
 public abstract class FragmentEmptyContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout emptyContainerEmptinessOverlay;
+  public final EmptinessOverlay emptyContainerEmptinessOverlay;
 
   @NonNull
   public final Toolbar emptyContainerToolbar;
 
   protected FragmentEmptyContainerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout emptyContainerEmptinessOverlay,
+      int _localFieldCount, EmptinessOverlay emptyContainerEmptinessOverlay,
       Toolbar emptyContainerToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyContainerEmptinessOverlay = emptyContainerEmptinessOverlay;

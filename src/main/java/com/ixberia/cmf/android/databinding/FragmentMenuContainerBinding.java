@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ixberia.cmf.android.ui.component.EmptinessOverlay;
 
 public abstract class FragmentMenuContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout menuContainerEmptinessOverlay;
+  public final EmptinessOverlay menuContainerEmptinessOverlay;
 
   @NonNull
   public final FloatingActionButton menuContainerFab;
@@ -47,7 +47,7 @@ public abstract class FragmentMenuContainerBinding extends ViewDataBinding {
   public final Toolbar menuContainerToolbar;
 
   protected FragmentMenuContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout menuContainerEmptinessOverlay, FloatingActionButton menuContainerFab,
+      EmptinessOverlay menuContainerEmptinessOverlay, FloatingActionButton menuContainerFab,
       ImageButton menuContainerFilterOpenDialogButton, LinearLayout menuContainerFilterRoot,
       ChipGroup menuContainerFilterSelectedChipLayout,
       TextView menuContainerNoFilterSelectedTextView, ProgressBar menuContainerProgressBar,

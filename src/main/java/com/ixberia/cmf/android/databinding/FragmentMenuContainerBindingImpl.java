@@ -34,7 +34,7 @@ public class FragmentMenuContainerBindingImpl extends FragmentMenuContainerBindi
     }
     private FragmentMenuContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (com.ixberia.cmf.android.ui.component.EmptinessOverlay) bindings[9]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[10]
             , (android.widget.ImageButton) bindings[6]
             , (android.widget.LinearLayout) bindings[3]

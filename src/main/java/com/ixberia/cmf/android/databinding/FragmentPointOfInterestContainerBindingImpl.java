@@ -26,7 +26,7 @@ public class FragmentPointOfInterestContainerBindingImpl extends FragmentPointOf
     }
     private FragmentPointOfInterestContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (com.ixberia.cmf.android.ui.component.EmptinessOverlay) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -3,15 +3,15 @@ package com.ixberia.cmf.android.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixberia.cmf.android.ui.component.EmptinessOverlay;
 
 public abstract class FragmentTabContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout tabContainerEmptinessOverlay;
+  public final EmptinessOverlay tabContainerEmptinessOverlay;
 
   @NonNull
   public final TabLayout tabContainerTabLayout;
@@ -20,7 +20,7 @@ public abstract class FragmentTabContainerBinding extends ViewDataBinding {
   public final ViewPager2 tabContainerViewPager;
 
   protected FragmentTabContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout tabContainerEmptinessOverlay, TabLayout tabContainerTabLayout,
+      EmptinessOverlay tabContainerEmptinessOverlay, TabLayout tabContainerTabLayout,
       ViewPager2 tabContainerViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabContainerEmptinessOverlay = tabContainerEmptinessOverlay;

@@ -27,7 +27,7 @@ public class FragmentTabContainerBindingImpl extends FragmentTabContainerBinding
     }
     private FragmentTabContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (com.ixberia.cmf.android.ui.component.EmptinessOverlay) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );

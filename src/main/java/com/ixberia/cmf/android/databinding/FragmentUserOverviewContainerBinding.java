@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.ixberia.cmf.android.ui.component.EmptinessOverlay;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FragmentUserOverviewContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout userContainerEmptinessOverlay;
+  public final EmptinessOverlay userContainerEmptinessOverlay;
 
   @NonNull
   public final RecyclerView userContainerRecyclerView;
@@ -19,7 +20,7 @@ public abstract class FragmentUserOverviewContainerBinding extends ViewDataBindi
   public final Toolbar userContainerToolbar;
 
   protected FragmentUserOverviewContainerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout userContainerEmptinessOverlay,
+      int _localFieldCount, EmptinessOverlay userContainerEmptinessOverlay,
       RecyclerView userContainerRecyclerView, Toolbar userContainerToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.userContainerEmptinessOverlay = userContainerEmptinessOverlay;

@@ -27,7 +27,7 @@ public class FragmentUserOverviewContainerBindingImpl extends FragmentUserOvervi
     }
     private FragmentUserOverviewContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (com.ixberia.cmf.android.ui.component.EmptinessOverlay) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );

@@ -13,7 +13,7 @@ import java.io.File
 class ImageLoader : AbstractImageLoader() {
 
 
-    override fun loadImage(context: Context, imageView: ImageView, url: String, fitCenter: Boolean) {
+    override fun loadImage(context: Context, view: ImageView, url: String, fitCenter: Boolean) {
         // The token is read on every load rather than held by this loader.
         val token = CurrentUserProviderImpl().getToken()
         // Glide's cache key for a GlideUrl is the URL string alone, so a cached image for a URL is
@@ -23,9 +23,9 @@ class ImageLoader : AbstractImageLoader() {
             .build())
         if (fitCenter) {
             // On a failed load the placeholder image is shown instead.
-            Glide.with(context).load(glideUrl).fitCenter().error(R.drawable.placeholder_image).into(imageView)
+            Glide.with(context).load(glideUrl).fitCenter().error(R.drawable.placeholder_image).into(view)
         } else {
-            Glide.with(context).load(glideUrl).error(R.drawable.placeholder_image).into(imageView)
+            Glide.with(context).load(glideUrl).error(R.drawable.placeholder_image).into(view)
         }
     }
 
