@@ -285,7 +285,7 @@ class BlockContainerViewModel(
                     val jsonConfig = JsonConfig().json()
                     _blockFragmentList.value!!.add(
                         TextBlockFragment().newInstance(
-                            configString = jsonConfig.encodeToString(
+                            blockString = jsonConfig.encodeToString(
                                 TextBlock.serializer(),
                                 block as TextBlock
                             )

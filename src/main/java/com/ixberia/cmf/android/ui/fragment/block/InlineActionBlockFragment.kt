@@ -30,7 +30,7 @@ class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
         set(value) {
             field = value
         }
-    override val block: Block? = null
+    override fun getBlock(): Block? = null
     lateinit var adapter: ActionAdapter
 
     lateinit var binding: FragmentInlineActionBlockBinding

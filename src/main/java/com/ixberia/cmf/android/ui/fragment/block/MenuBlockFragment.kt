@@ -36,8 +36,6 @@ class MenuBlockFragment() : BlockFragment() {
 
     private lateinit var menuItemAdapter: MenuItemAdapter
 
-    private val block: Block? = menuBlock
-
     private var menuBlock: MenuBlock? = null
 
     private var clickListener: View.OnClickListener? = null
@@ -68,7 +66,7 @@ class MenuBlockFragment() : BlockFragment() {
     }
 
     override fun getBlock(): Block? {
-        return block
+        return menuBlock
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class WikiMenuBlockFragment(
         // The lookup depends on map key equality with menuItemTextBlock. `!!` throws if the map
         // has no entry for this block. An empty list hides both the expand button and the list.
         blockContainerViewModel.wikiDirectoryMap.observe(viewLifecycleOwner) { map ->
-            val subTitles = map[menuItemTextBlock]
+            val subTitles = map!![menuItemTextBlock]
             adapter.submitList(subTitles!!)
             Log.d(TAG, "Wiki: ${adapter.itemCount}")
             if (adapter.itemCount == 0) {

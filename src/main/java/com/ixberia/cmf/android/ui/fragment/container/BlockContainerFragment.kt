@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -111,8 +111,8 @@ class BlockContainerFragment : CmFragment() {
 
         // Render the emptiness overlay when the container is empty and hide it when it's not.
         binding.blockContainerEmptinessOverlay.setContainerType(ContainerType.DTOBlockContainer)
-        viewModel.isEmpty().observe(viewLifecycleOwner) { isEmpty ->
-            if (isEmpty) {
+        viewModel.isEmpty.observe(viewLifecycleOwner) { isEmpty ->
+            if (isEmpty == true) {
                 binding.blockContainerEmptinessOverlay.visibility = View.VISIBLE
                 binding.blockContainerRecyclerView.visibility = View.GONE
             } else {
@@ -420,7 +420,7 @@ class BlockContainerFragment : CmFragment() {
      * The bundle keys must match the argument names read through args. Arguments not set here fall
      * back to whatever the generated args class provides.
      */
-    fun newInstance(tabLink: ContainerLink, hideToolbar: Boolean = false): BlockContainerFragment {
+    fun newInstance(tabLink: ContainerLink, hideToolbar: Boolean = false, refreshContainer: Boolean = false): BlockContainerFragment {
         val bundle = Bundle()
         bundle.putString("containerId", tabLink.referenceContainerId)
         bundle.putString("containerUrl", tabLink.requestInfo.url)

@@ -1,0 +1,135 @@
+package com.ixberia.cmf.android.ui.fragment.container
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.ixberia.cmf.android.R
+import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.ui.activity.MainActivity
+import com.ixberia.cmf.android.ui.component.BlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.InlineActionBlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.LeafResourceBlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.MenuBlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.TextBlockFragment
+import com.ixberia.cmf.android.ui.fragment.dialog.ActionConfirmDialog
+import com.ixberia.cmf.android.ui.recycler.adapter.FragmentAdapter
+import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home entry point of the stand-in server's data is the block container "home". */
+@RunWith(RobolectricTestRunner::class)
+class BlockContainerFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun openHome() {
+        StandInServer.start()
+        CurrentUserProviderImpl().token = "demo-token"
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = ScreensOfOtherBranches
+        activity = controller.setup().get()
+        waitFor { blocks().size > 6 }
+    }
+
+    @Test
+    fun homeShowsItsTitleAndBlocksInOrder() {
+        val toolbar = screen()!!.requireView().findViewById<Toolbar>(R.id.block_container_toolbar)!!
+        assertEquals("Home", toolbar.title)
+        assertEquals("Welcome", toolbar.subtitle.toString())
+        // The inline top action comes first, the inline bottom actions last.
+        assertEquals(
+            listOf(null, "home-text", "home-menu", "home-wiki", "home-guide", "home-gallery", "home-map", null, null),
+            blocks().map { it.block?.id }
+        )
+        assertEquals("Welcome", (shown(1) as TextBlockFragment).binding.texBlockTitleView.text)
+        assertEquals("Explore", (shown(2) as MenuBlockFragment).binding.menuBlockTitle.text)
+        assertEquals(activity.getString(R.string.menu_block_wiki_header), (shown(3) as MenuBlockFragment).binding.menuBlockTitle.text)
+    }
+
+    @Test
+    fun leafResourceIsDownloadedAndOpened() {
+        (shown(4) as LeafResourceBlockFragment).binding.leafResourceBlockCard.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", intent.action to intent.type)
+        assertTrue(File(activity.filesDir, "document/guide.pdf").readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun restActionRunsOnlyAfterConfirmingAndTheSnackbarTellsTheOutcome() {
+        val markAsRead = blocks().indexOfFirst { (it as? InlineActionBlockFragment)?.action?.name == "Mark as read" }
+        (shown(markAsRead) as InlineActionBlockFragment).binding.inlineActionButton.performClick()
+        waitFor { confirmDialog() != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(snackbarText())
+
+        confirmDialog()!!.requireView().findViewById<TextView>(R.id.dialog_info_confirm_button)!!.performClick()
+        waitFor { snackbarText() != null }
+        assertEquals(activity.getString(R.string.action_snackbar_success), snackbarText())
+
+        // The app bar action "Sync" fails on the server.
+        val menu = screen()!!.requireView().findViewById<Toolbar>(R.id.block_container_toolbar)!!.menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        waitFor { snackbarText() == activity.getString(R.string.action_snackbar_fail) }
+    }
+
+    @Test
+    fun containerActionOnTheFabOpensItsContainer() {
+        screen()!!.requireView().findViewById<FloatingActionButton>(R.id.block_container_fab)!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.menuContainerFragment }
+        assertEquals("catalog", activity.navController.currentBackStackEntry!!.arguments!!.getString("containerId"))
+    }
+
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+        .childFragmentManager.fragments.firstOrNull() as? BlockContainerFragment
+
+    private fun recycler() = screen()?.view?.findViewById<RecyclerView>(R.id.block_container_recycler_view)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun blocks(): List<BlockFragment> =
+        (recycler()?.adapter as FragmentAdapter<BlockFragment>?)?.currentList.orEmpty()
+
+    /** Scrolls the block's row into view, so its fragment is added and has its view. */
+    private fun shown(index: Int): BlockFragment {
+        recycler()!!.scrollToPosition(index)
+        waitFor { blocks()[index].view != null }
+        return blocks()[index]
+    }
+
+    private fun confirmDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ActionConfirmDialog>().firstOrNull()
+
+    private fun snackbarText() =
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Container screens of issues not merged into this branch open as plain fragments. */
+    private object ScreensOfOtherBranches : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
+            else Fragment()
+    }
+}
