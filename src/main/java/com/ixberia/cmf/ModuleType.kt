@@ -2,10 +2,10 @@ package com.ixberia.cmf
 
 /**
  * The module an entry point opens. News shows the referencing menu item's image above a block
- * container, Wiki adds the wiki navigation; Default adds nothing.
+ * container, Wiki adds the wiki navigation; Generic adds nothing.
  */
 enum class ModuleType {
-    Default,
+    Generic,
     News,
     Wiki
 }

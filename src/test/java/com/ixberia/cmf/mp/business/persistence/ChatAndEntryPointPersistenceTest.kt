@@ -57,7 +57,7 @@ class ChatAndEntryPointPersistenceTest {
     @Test
     fun entryPointsLoadByOrdinal() {
         val service = EntryPointPersistenceServiceImpl(database)
-        val home = EntryPoint("home", "Home", 0, ModuleType.Default, Icon.DASHBOARD, link("b1"))
+        val home = EntryPoint("home", "Home", 0, ModuleType.Generic, Icon.DASHBOARD, link("b1"))
         val wiki = EntryPoint("wiki", "Wiki", 1, ModuleType.Wiki, Icon.BOOK, link("m1"))
         listOf(wiki, home).forEach { assertFalse(service.save(it)) }
 
