@@ -78,7 +78,7 @@ class MenuContainerFragment : CmFragment(), View.OnClickListener {
         // The ViewModel is scoped to the activity and keyed by containerId, so each container
         // keeps its own state across view and fragment recreation.
         viewModel = ViewModelProvider(requireActivity()).get(args.containerId, MenuContainerFragmentViewModel::class.java)
-        viewModel.refresh = args.refresh
+        viewModel.setRefresh(args.refresh)
         val containerId = args.containerId
         val containerUrl = args.containerUrl
         // The link is built only on the first creation for this containerId; later creations reuse
@@ -136,7 +136,7 @@ class MenuContainerFragment : CmFragment(), View.OnClickListener {
         }
         // Observe if adapters are empty
         binding.menuContainerEmptinessOverlay.setContainerType(ContainerType.DTOMenuContainer)
-        viewModel.isEmpty().observe(viewLifecycleOwner) { isEmpty ->
+        viewModel.isEmpty.observe(viewLifecycleOwner) { isEmpty ->
             if (isEmpty) {
                 binding.menuContainerEmptinessOverlay.visibility = View.VISIBLE
                 binding.menuContainerRecyclerView.visibility = View.GONE
@@ -362,7 +362,7 @@ class MenuContainerFragment : CmFragment(), View.OnClickListener {
         if (requireArguments().containsKey(MENU_CONTAINER_BUNDLE_KEY_CLICKED_ITEM)) {
             viewModel.clickedItem = requireArguments().getLong(MENU_CONTAINER_BUNDLE_KEY_CLICKED_ITEM)
         } else {
-            viewModel.refresh = false
+            viewModel.setRefresh(false)
         }
         // This must run after clickedItem and refresh are set, because onStart reads the ViewModel
         // state.
@@ -500,12 +500,12 @@ class MenuContainerFragment : CmFragment(), View.OnClickListener {
      * These keys must match the navigation argument names read through args in onCreate. The
      * method returns a new fragment and does not configure this one.
      */
-    fun newInstance(tabLink: ContainerLink, hideToolbar: Boolean = false, refresh: Boolean = false): MenuContainerFragment {
+    fun newInstance(tabLink: ContainerLink, hideToolbar: Boolean = false, refreshContainer: Boolean = false, refreshChildren: Boolean = false): MenuContainerFragment {
         val b = Bundle().apply {
             putString("containerId", tabLink.referenceContainerId)
             putString("containerUrl", tabLink.requestInfo.url)
             putBoolean("hideToolbar", hideToolbar)
-            putBoolean("refresh", refresh)
+            putBoolean("refresh", refreshContainer || refreshChildren)
         }
 
         return MenuContainerFragment().apply {
