@@ -1,0 +1,125 @@
+package com.ixberia.cmf.android.ui.fragment.container
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.ixberia.cmf.android.R
+import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.ui.activity.MainActivity
+import com.ixberia.cmf.android.ui.fragment.dialog.FilterDialogFragment
+import com.ixberia.cmf.android.ui.recycler.adapter.MenuItemAdapter
+import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The catalog entry point of stubs/cmf-server's data: a menu container of 12 items, 5 a page. */
+@RunWith(RobolectricTestRunner::class)
+class MenuContainerFragmentTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var screen: MenuContainerFragment
+
+    private val adapter get() = screen.binding.menuContainerRecyclerView.adapter as MenuItemAdapter
+    private fun titles() = adapter.currentList.map { it.title }
+
+    @Before
+    fun openCatalog() {
+        StandInServer.start()
+        CurrentUserProviderImpl().token = "demo-token"
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = ScreensOfOtherBranches
+        activity = controller.setup().get()
+        waitFor { activity.binding.bottomNavigation.menu.size() > 1 }
+        activity.binding.bottomNavigation.selectedItemId = activity.binding.bottomNavigation.menu.getItem(1).itemId
+        waitFor { shownScreen() is MenuContainerFragment && (shownScreen() as MenuContainerFragment).binding.menuContainerRecyclerView.adapter!!.itemCount > 0 }
+        screen = shownScreen() as MenuContainerFragment
+    }
+
+    @Test
+    fun scrollingNearTheEndLoadsTheNextPage() {
+        screen.binding.menuContainerRecyclerView.scrollToPosition(adapter.itemCount - 1)
+        waitFor { "Release notes 2.0" in titles() }
+        assertEquals(titles().distinct(), titles())
+    }
+
+    @Test
+    fun filterAndSearchChangeTheItemsAndClearingBringsThemBack() {
+        screen.binding.menuContainerFilterOpenDialogButton.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().single()
+        dialog.requireView().descendants().filterIsInstance<Chip>().single { it.text == "Events" }.performClick()
+        dialog.requireView().findViewById<View>(R.id.dialog_filter_apply_button).performClick()
+        waitFor { titles() == listOf("Summer meetup", "Study group", "Office hours", "Testing workshop") }
+        val chip = screen.binding.menuContainerFilterSelectedChipLayout.getChildAt(0) as Chip
+        assertEquals("Events", chip.text)
+
+        chip.performCloseIconClick()
+        waitFor { "Kotlin basics" in titles() }
+
+        val searchView = screen.binding.menuContainerToolbar.menu.findItem(R.id.menu_container_search_view).actionView as SearchView
+        searchView.setQuery("kotlin", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MenuContainerFragment.SEARCH_TIMEOUT))
+        waitFor { titles() == listOf("Kotlin basics") }
+
+        searchView.setQuery("", false)
+        waitFor { "Android UI" in titles() }
+    }
+
+    @Test
+    fun anItemAndTheFabOpenTheirContainersAndARepeatedActionShowsTheCooldownToast() {
+        screen.binding.menuContainerRecyclerView.findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.recycler_default_menu_item_root).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.learningCardContainerFragment }
+
+        activity.navController.popBackStack()
+        waitFor { shownScreen() is MenuContainerFragment }
+        screen = shownScreen() as MenuContainerFragment
+        screen.binding.menuContainerFab.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.userContainerFragment }
+
+        activity.navController.popBackStack()
+        waitFor { shownScreen() is MenuContainerFragment }
+        screen = shownScreen() as MenuContainerFragment
+        screen.binding.menuContainerRecyclerView.scrollToPosition(adapter.itemCount - 1)
+        waitFor { "Office hours" in titles() }
+        val ping = adapter.currentList.single { it.title == "Office hours" }.action
+        repeat(2) { screen.onClick(View(activity).apply { tag = ping }) }
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.exam_group_cooldown) }
+    }
+
+    private fun shownScreen() =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.lastOrNull()
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Screens of issues not merged into this branch yet open as plain fragments. */
+    private object ScreensOfOtherBranches : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
+            else Fragment()
+    }
+}
