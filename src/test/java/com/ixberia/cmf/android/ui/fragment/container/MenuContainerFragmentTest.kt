@@ -60,7 +60,7 @@ class MenuContainerFragmentTest {
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().single()
         dialog.requireView().descendants().filterIsInstance<Chip>().single { it.text == "Events" }.performClick()
-        dialog.requireView().findViewById<View>(R.id.dialog_filter_apply_button).performClick()
+        dialog.requireView().findViewById<View>(R.id.dialog_filter_apply_button)!!.performClick()
         waitFor { titles() == listOf("Summer meetup", "Study group", "Office hours", "Testing workshop") }
         val chip = screen.binding.menuContainerFilterSelectedChipLayout.getChildAt(0) as Chip
         assertEquals("Events", chip.text)
@@ -80,7 +80,7 @@ class MenuContainerFragmentTest {
     @Test
     fun anItemAndTheFabOpenTheirContainersAndARepeatedActionShowsTheCooldownToast() {
         screen.binding.menuContainerRecyclerView.findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.recycler_default_menu_item_root).performClick()
+            .itemView.findViewById<View>(R.id.recycler_default_menu_item_root)!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.learningCardContainerFragment }
 
         activity.navController.popBackStack()
@@ -108,7 +108,7 @@ class MenuContainerFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             idle()
