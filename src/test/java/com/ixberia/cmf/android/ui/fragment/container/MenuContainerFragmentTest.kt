@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
