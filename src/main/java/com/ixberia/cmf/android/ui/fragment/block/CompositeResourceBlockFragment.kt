@@ -10,6 +10,8 @@ import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.databinding.FragmentCompositeResourceBlockBinding
 import com.ixberia.cmf.android.ui.component.BlockFragment
 import com.ixberia.cmf.android.util.ImageLoader
+import com.ixberia.cmf.mp.business.persistence.impl.ResourcePersistenceServiceImpl
+import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
 import com.ixberia.cmf.mp.model.content.block.Block
 import com.ixberia.cmf.mp.model.content.block.CompositeResourceBlock
 import com.ixberia.cmf.mp.model.enums.content.ImageSize
@@ -33,7 +35,9 @@ class CompositeResourceBlockFragment : BlockFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_composite_resource_block, container, false)
         binding.compositeResourceBlockTitleView.text = compositeResourceBlock.title
-        compositeResourceBlock.resource?.children?.minByOrNull { it.ordinal }?.let { first ->
+        val resource = compositeResourceBlock.resource
+            ?: compositeResourceBlock.resourceId?.let { ResourcePersistenceServiceImpl(DatabaseFactoryAndroid.getDatabase()!!).loadCompositeResourceById(it) }
+        resource?.children?.minByOrNull { it.ordinal }?.let { first ->
             ImageLoader().loadImage(requireContext(), binding.compositeResourceBlockImageView, first.getUrlForDimension(ImageSize.w250))
         } ?: run {
             binding.compositeResourceBlockImageView.visibility = View.GONE

@@ -14,7 +14,9 @@ import com.ixberia.cmf.android.databinding.FragmentLeafResourceBlockBinding
 import com.ixberia.cmf.android.ui.component.BlockFragment
 import com.ixberia.cmf.android.util.getFileTypeIcon
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
+import com.ixberia.cmf.mp.business.persistence.impl.ResourcePersistenceServiceImpl
 import com.ixberia.cmf.mp.business.repository.impl.ResourceRepositoryImpl
+import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
 import com.ixberia.cmf.mp.model.content.block.Block
 import com.ixberia.cmf.mp.model.content.block.LeafResourceBlock
 import com.ixberia.cmf.mp.model.resource.LeafResource
@@ -42,6 +44,7 @@ class LeafResourceBlockFragment : BlockFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_leaf_resource_block, container, false)
         val resource = leafResourceBlock.resource
+            ?: leafResourceBlock.resourceId?.let { ResourcePersistenceServiceImpl(DatabaseFactoryAndroid.getDatabase()!!).loadLeafResourceById(it) }
         binding.leafResourceBlockTitleView.text = leafResourceBlock.title ?: resource?.name
         if (resource != null) {
             binding.leafResourceBlockIconView.setImageResource(resource.getFileTypeIcon())

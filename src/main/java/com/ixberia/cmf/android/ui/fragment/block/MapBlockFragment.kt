@@ -11,8 +11,11 @@ import androidx.databinding.DataBindingUtil
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.databinding.FragmentMapBlockBinding
 import com.ixberia.cmf.android.ui.component.BlockFragment
+import com.ixberia.cmf.mp.business.persistence.impl.MenuItemPersistenceServiceImpl
+import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
 import com.ixberia.cmf.mp.model.content.block.Block
 import com.ixberia.cmf.mp.model.content.block.MapBlock
+import com.ixberia.cmf.mp.model.content.block.menu.PointOfInterestItem
 import com.ixberia.cmf.mp.model.serializer.JsonConfig
 
 /**
@@ -33,7 +36,9 @@ class MapBlockFragment : BlockFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map_block, container, false)
         binding.mapBlockTitleView.text = mapBlock.title
-        val points = mapBlock.pointOfInterestItems.sortedBy { it.ordinal }
+        val points = mapBlock.pointOfInterestItems.ifEmpty {
+            MenuItemPersistenceServiceImpl(DatabaseFactoryAndroid.getDatabase()!!).loadMenuItemsByReferenceId(mapBlock.id).filterIsInstance<PointOfInterestItem>()
+        }.sortedBy { it.ordinal }
         binding.mapBlockLocationView.text = points.joinToString("\n") { point ->
             "${point.title}: ${point.address.street}, ${point.address.postalCode} ${point.address.city}"
         }

@@ -5,6 +5,7 @@ import com.ixberia.cmf.mp.business.persistence.mapper.BlockMapper
 import com.ixberia.cmf.mp.model.content.block.Block
 import com.ixberia.cmf.mp.model.content.block.CompositeResourceBlock
 import com.ixberia.cmf.mp.model.content.block.LeafResourceBlock
+import com.ixberia.cmf.mp.model.content.block.MapBlock
 import com.ixberia.cmf.mp.model.content.block.MenuBlock
 import com.ixberia.cmf.mp.model.content.block.TextBlock
 import io.github.aakira.napier.Napier
@@ -65,6 +66,9 @@ class BlockPersistenceServiceImpl(var database: CMFDatabase) {
                 blockTablesQueries.insertCompositeResourceBlock(
                     blockMapper.mapPOKOBlockToCompositeResourceBlockTable(block)
                 )
+            }
+            is MapBlock -> block.pointOfInterestItems.forEach { pointOfInterestItem ->
+                MenuItemPersistenceServiceImpl(database).save(model = pointOfInterestItem, referenceId = block.id)
             }
         }
     }

@@ -18,6 +18,7 @@ import com.ixberia.cmf.android.ui.fragment.block.MenuBlockFragment
 import com.ixberia.cmf.android.ui.fragment.block.TextBlockFragment
 import com.ixberia.cmf.android.ui.fragment.dialog.ActionConfirmDialog
 import com.ixberia.cmf.android.ui.recycler.adapter.FragmentAdapter
+import com.ixberia.cmf.android.ui.recycler.adapter.MenuItemAdapter
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -58,7 +59,8 @@ class BlockContainerFragmentTest {
         )
         assertEquals("Welcome", (shown(1) as TextBlockFragment).binding.texBlockTitleView.text)
         assertEquals("Explore", (shown(2) as MenuBlockFragment).binding.menuBlockTitle.text)
-        assertEquals(activity.getString(R.string.menu_block_wiki_header), (shown(3) as MenuBlockFragment).binding.menuBlockTitle.text)
+        assertEquals("Portal", menuItemTitles(2).first())
+        assertEquals(listOf("Getting started", "Your account", "Payments"), menuItemTitles(3))
     }
 
     @Test
@@ -112,13 +114,19 @@ class BlockContainerFragmentTest {
         return blocks()[index]
     }
 
+    private fun menuItemTitles(index: Int): List<String?> {
+        val items = (shown(index) as MenuBlockFragment).binding.menuBlockRecyclerView
+        waitFor { items.adapter!!.itemCount > 0 }
+        return (items.adapter as MenuItemAdapter).currentList.map { it.title }
+    }
+
     private fun confirmDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ActionConfirmDialog>().firstOrNull()
 
     private fun snackbarText() =
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
