@@ -995,8 +995,7 @@ class ContainerPersistenceServiceImpl(
                     parentContainerLink = parentLink
                 )
             }
-            // A stored transaction action is required: if it is missing, the non-null cast throws.
-            // The transfer action may be absent.
+            // Either action may be absent.
             ContainerType.DTOCreditCardContainer -> {
                 ContainerMapper.mapCreditCardContainerTableToPoko(
                     container = container,
@@ -1004,7 +1003,7 @@ class ContainerPersistenceServiceImpl(
                     parentContainerLink = parentLink,
                     transactionAction = ActionPersistenceServiceImpl(database).loadActionByParentId(
                         parentId = container.id + CREDIT_TRANS_ACTION_EXTENSION
-                    ) as ContainerAction,
+                    ) as ContainerAction?,
                     transferAction = ActionPersistenceServiceImpl(database).loadActionByParentId(
                         parentId = container.id + CREDIT_TRANSFER_ACTION_EXTENSION
                     ) as ScanAction?

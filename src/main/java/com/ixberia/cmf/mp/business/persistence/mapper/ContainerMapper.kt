@@ -791,7 +791,7 @@ object ContainerMapper {
 
     /**
      * With no creditCardToken, the row gets an empty token, validUntil 0 and a null tokenId. The
-     * reader then fails on that null tokenId.
+     * reader then gives no token.
      */
     fun mapPOKOCreditCardContainerToCreditCardContainerTable(container: CreditCardContainer) =
 
@@ -812,9 +812,8 @@ object ContainerMapper {
 
 
     /**
-     * Throws NullPointerException unless creditTokenId and creditToken are set. The table writer
-     * stores tokenId only when creditCardToken is non-null, so a row written without a token
-     * cannot be read back here. A null creditValue reads as 0.0.
+     * The table writer stores tokenId only when creditCardToken is non-null, so a row without
+     * tokenId reads back without a token. A null creditValue reads as 0.0.
      */
     fun mapCreditCardContainerTableToPoko(
         container: Containers,
@@ -837,11 +836,11 @@ object ContainerMapper {
         contentVersion = container.contentVersion,
         creditValue = container.creditValue ?: 0.0,
         syncTimestamp = container.syncTimestamp,
-        creditCardToken = CreditToken(
-            id = container.creditTokenId!!,
+        creditCardToken = container.creditTokenId?.let { creditTokenId -> CreditToken(
+            id = creditTokenId,
             token = container.creditToken!!,
             validUntil = container.creditTokenValidUnitl
-        ),
+        ) },
         transactionAction = transactionAction,
         transferAction = transferAction,
 
