@@ -45,7 +45,7 @@ internal class ChatMessageTableQueriesImpl(
     val cursorMapper = SelectAllMessagesByChatRoomIdCursorMapper(SelectAllMessagesByChatRoomIdRowMapper,
         this)
     return ChatRoomIdQuery(2034495662, selectAllMessagesByChatRoomId, "selectAllMessagesByChatRoomId",
-        "SELECT * FROM messages WHERE chatRoomId = ?", chatRoomId) { cursor ->
+        "SELECT * FROM messages WHERE chatRoomId = ? ORDER BY messageId DESC", chatRoomId) { cursor ->
       cursorMapper(cursor) as Messages
     }
   }
@@ -53,7 +53,7 @@ internal class ChatMessageTableQueriesImpl(
   public override fun selectLastMessageForRoom(chatRoomId: Long): Query<Messages> {
     val cursorMapper = SelectLastMessageForRoomCursorMapper(SelectLastMessageForRoomRowMapper, this)
     return ChatRoomIdQuery(-852267045, selectLastMessageForRoom, "selectLastMessageForRoom",
-        "SELECT * FROM messages WHERE chatRoomId = ? LIMIT 1", chatRoomId) { cursor ->
+        "SELECT * FROM messages WHERE chatRoomId = ? ORDER BY messageId DESC LIMIT 1", chatRoomId) { cursor ->
       cursorMapper(cursor) as Messages
     }
   }
