@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixberia.cmf.android.R
@@ -30,9 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The home entry point of the stand-in server's data is the block container "home". */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp")
 class BlockContainerFragmentTest {
 
     private lateinit var activity: MainActivity
@@ -41,9 +41,7 @@ class BlockContainerFragmentTest {
     fun openHome() {
         StandInServer.start()
         CurrentUserProviderImpl().token = "demo-token"
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = ScreensOfOtherBranches
-        activity = controller.setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { blocks().size > 6 }
     }
 
@@ -107,9 +105,8 @@ class BlockContainerFragmentTest {
     private fun blocks(): List<BlockFragment> =
         (recycler()?.adapter as FragmentAdapter<BlockFragment>?)?.currentList.orEmpty()
 
-    /** Scrolls the block's row into view, so its fragment is added and has its view. */
+    /** Waits for the block's row to add its fragment (the screen is tall enough for all rows). */
     private fun shown(index: Int): BlockFragment {
-        recycler()!!.scrollToPosition(index)
         waitFor { blocks()[index].view != null }
         return blocks()[index]
     }
@@ -132,12 +129,5 @@ class BlockContainerFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    /** Container screens of issues not merged into this branch open as plain fragments. */
-    private object ScreensOfOtherBranches : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
-            else Fragment()
     }
 }
