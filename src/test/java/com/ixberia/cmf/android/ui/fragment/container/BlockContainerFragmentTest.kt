@@ -1,0 +1,133 @@
+package com.ixberia.cmf.android.ui.fragment.container
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.ixberia.cmf.android.R
+import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.ui.activity.MainActivity
+import com.ixberia.cmf.android.ui.component.BlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.InlineActionBlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.LeafResourceBlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.MenuBlockFragment
+import com.ixberia.cmf.android.ui.fragment.block.TextBlockFragment
+import com.ixberia.cmf.android.ui.fragment.dialog.ActionConfirmDialog
+import com.ixberia.cmf.android.ui.recycler.adapter.FragmentAdapter
+import com.ixberia.cmf.android.ui.recycler.adapter.MenuItemAdapter
+import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home entry point of the stand-in server's data is the block container "home". */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp")
+class BlockContainerFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun openHome() {
+        StandInServer.start()
+        CurrentUserProviderImpl().token = "demo-token"
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { blocks().size > 6 }
+    }
+
+    @Test
+    fun homeShowsItsTitleAndBlocksInOrder() {
+        val toolbar = screen()!!.requireView().findViewById<Toolbar>(R.id.block_container_toolbar)!!
+        assertEquals("Home", toolbar.title)
+        assertEquals("Welcome", toolbar.subtitle.toString())
+        // The inline top action comes first, the inline bottom actions last.
+        assertEquals(
+            listOf(null, "home-text", "home-menu", "home-wiki", "home-guide", "home-gallery", "home-map", null, null),
+            blocks().map { it.block?.id }
+        )
+        assertEquals("Welcome", (shown(1) as TextBlockFragment).binding.texBlockTitleView.text)
+        assertEquals("Explore", (shown(2) as MenuBlockFragment).binding.menuBlockTitle.text)
+        assertEquals("Portal", menuItemTitles(2).first())
+        assertEquals(listOf("Getting started", "Your account", "Payments"), menuItemTitles(3))
+    }
+
+    @Test
+    fun leafResourceIsDownloadedAndOpened() {
+        (shown(4) as LeafResourceBlockFragment).binding.leafResourceBlockCard.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", intent.action to intent.type)
+        assertTrue(File(activity.filesDir, "document/guide.pdf").readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun restActionRunsOnlyAfterConfirmingAndTheSnackbarTellsTheOutcome() {
+        val markAsRead = blocks().indexOfFirst { (it as? InlineActionBlockFragment)?.action?.name == "Mark as read" }
+        (shown(markAsRead) as InlineActionBlockFragment).binding.inlineActionButton.performClick()
+        waitFor { confirmDialog() != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(snackbarText())
+
+        confirmDialog()!!.requireView().findViewById<TextView>(R.id.dialog_info_confirm_button)!!.performClick()
+        waitFor { snackbarText() != null }
+        assertEquals(activity.getString(R.string.action_snackbar_success), snackbarText())
+
+        // The app bar action "Sync" fails on the server.
+        val menu = screen()!!.requireView().findViewById<Toolbar>(R.id.block_container_toolbar)!!.menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        waitFor { snackbarText() == activity.getString(R.string.action_snackbar_fail) }
+    }
+
+    @Test
+    fun containerActionOnTheFabOpensItsContainer() {
+        screen()!!.requireView().findViewById<FloatingActionButton>(R.id.block_container_fab)!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.menuContainerFragment }
+        assertEquals("catalog", activity.navController.currentBackStackEntry!!.arguments!!.getString("containerId"))
+    }
+
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+        .childFragmentManager.fragments.firstOrNull() as? BlockContainerFragment
+
+    private fun recycler() = screen()?.view?.findViewById<RecyclerView>(R.id.block_container_recycler_view)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun blocks(): List<BlockFragment> =
+        (recycler()?.adapter as FragmentAdapter<BlockFragment>?)?.currentList.orEmpty()
+
+    /** Waits for the block's row to add its fragment (the screen is tall enough for all rows). */
+    private fun shown(index: Int): BlockFragment {
+        waitFor { blocks()[index].view != null }
+        return blocks()[index]
+    }
+
+    private fun menuItemTitles(index: Int): List<String?> {
+        val items = (shown(index) as MenuBlockFragment).binding.menuBlockRecyclerView
+        waitFor { items.adapter!!.itemCount > 0 }
+        return (items.adapter as MenuItemAdapter).currentList.map { it.title }
+    }
+
+    private fun confirmDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ActionConfirmDialog>().firstOrNull()
+
+    private fun snackbarText() =
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
