@@ -74,9 +74,10 @@ class ChatTest {
         list.scrollToPosition(room.chatMessageAdapter.currentList.indexOfFirst { it.second?.message == "Welcome to the team room!" })
         waitFor { (0 until list.childCount).any { (list.getChildAt(it).tag as? ChatMessage)?.message == "Welcome to the team room!" } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { (it.tag as? ChatMessage)?.message == "Welcome to the team room!" }.performLongClick()
-        room.binding.chatWriteMessageView.editText!!.setText("Yes, at ten")
+        val answer = "Yes, at ten (${System.nanoTime()})"
+        room.binding.chatWriteMessageView.editText!!.setText(answer)
         room.binding.chatRoomSendButton.performClick()
-        waitFor { messages(room).any { it.message == "Yes, at ten" && it.quotedMessage?.message == "Welcome to the team room!" } }
+        waitFor { messages(room).any { it.message == answer && it.quotedMessage?.message == "Welcome to the team room!" } }
         assertEquals("", room.binding.chatWriteMessageView.editText!!.text.toString())
         assertEquals(View.GONE, room.binding.chatRoomCiteLayout.visibility)
     }
