@@ -41,9 +41,10 @@ def patch_values(text):
 
 
 def unpack_classes(jar):
+    # The Kotlin module files stay: kotlinc finds top-level functions (e.g. findNavController) through them.
     with zipfile.ZipFile(jar) as z:
         for entry in z.namelist():
-            if not entry.startswith("META-INF/") and not entry.endswith("/"):
+            if (not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")) and not entry.endswith("/"):
                 z.extract(entry, classes)
 
 

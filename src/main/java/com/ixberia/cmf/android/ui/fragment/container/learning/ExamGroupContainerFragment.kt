@@ -10,7 +10,7 @@ import android.widget.Chronometer
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.ui.activity.MainActivity
