@@ -20,6 +20,7 @@ import com.ixberia.cmf.mp.model.serializer.JsonConfig
 
 /**
  * A map block: its points of interest, one line each; a click shows them in an outside map app.
+ * The list stands in for a drawn map (a renderer).
  */
 class MapBlockFragment : BlockFragment() {
 
