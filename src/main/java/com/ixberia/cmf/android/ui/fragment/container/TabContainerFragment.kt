@@ -70,6 +70,7 @@ class TabContainerFragment : CmFragment() {
             // Anything that is not a TabContainer, or one with no tab items, shows the emptiness
             // overlay instead of the pager.
             if (container is TabContainer && container.tabItems.isNotEmpty()) {
+                this.container = container
                 binding.tabContainerEmptinessOverlay.visibility = View.GONE
                 binding.tabContainerViewPager.visibility = View.VISIBLE
                 tabAdapter = TabContainerFragmentAdapter(requireActivity(), container)
@@ -112,10 +113,10 @@ class TabContainerFragment : CmFragment() {
                         // For example, 2 selects the third tab.
                         binding.tabContainerTabLayout.selectTab(binding.tabContainerTabLayout.getTabAt(container.selectedTabOrdinal.toInt()), true)
                         binding.tabContainerViewPager.visibility = View.VISIBLE
-                        // The listener is added only after the saved tab is restored, so the
-                        // restore itself never triggers a persist.
-                        attachTabSelectionListener()
                     }
+                    // The listener is added only after the saved tab is restored, so the
+                    // restore itself never triggers a persist.
+                    attachTabSelectionListener()
                 }
             } else {
                 binding.tabContainerEmptinessOverlay.visibility = View.VISIBLE

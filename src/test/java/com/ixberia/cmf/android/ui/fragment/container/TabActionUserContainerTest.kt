@@ -1,0 +1,126 @@
+package com.ixberia.cmf.android.ui.fragment.container
+
+import android.os.Looper
+import android.provider.Browser
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.ixberia.cmf.android.R
+import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.ui.activity.MainActivity
+import com.ixberia.cmf.android.ui.recycler.adapter.UserAdapter
+import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
+import com.ixberia.cmf.mp.business.repository.impl.ContainerRepositoryImpl
+import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
+import com.ixberia.cmf.mp.model.content.container.impl.TabContainer
+import com.ixberia.cmf.mp.model.enums.system.HttpMethod
+import com.ixberia.cmf.mp.model.http.HttpRequestInfo
+import com.ixberia.cmf.mp.model.structure.ContainerLink
+import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class TabActionUserContainerTest {
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        CurrentUserProviderImpl().token = "demo-token"
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { activity.navController.currentDestination?.id == R.id.blockContainerFragment }
+    }
+
+    @Test
+    fun tabContainerShowsItsTabsAndRestoresTheSelectedOneWhenRecreated() {
+        open("tabs", R.id.tabContainerFragment)
+        val names = sample("tabs", "tabItems", "name")
+        var tabs = (screen() as TabContainerFragment).binding.tabContainerTabLayout
+        waitFor { tabs.tabCount == names.size }
+        assertEquals(names, names.indices.map { tabs.getTabAt(it)!!.contentDescription })
+
+        tabs.getTabAt(1)!!.select()
+        var stored: TabContainer? = null
+        (screen() as TabContainerFragment).containerRepository.loadContainerFromLocalCache("tabs") { stored = it as TabContainer }
+        assertEquals(1L, stored!!.selectedTabOrdinal)
+
+        controller.recreate()
+        tabs = (screen() as TabContainerFragment).binding.tabContainerTabLayout
+        waitFor { tabs.tabCount == names.size }
+        assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun webActionOpensACustomTabWithTheTokenAndComingBackLeavesTheScreen() {
+        open("portal", R.id.actionContainerFragment)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(activity.getString(R.string.base_url).substringBefore("/rest") + "/portal", intent.dataString)
+        assertEquals("Bearer demo-token", intent.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authorization"))
+
+        controller.pause().resume()
+        waitFor { activity.navController.currentDestination?.id != R.id.actionContainerFragment }
+    }
+
+    @Test
+    fun userOverviewListsTheServersUsersAndAClickShowsTheToast() {
+        open("team", R.id.userContainerFragment)
+        val recyclerView = (screen() as UserOverviewContainerFragment).binding.userContainerRecyclerView
+        waitFor { recyclerView.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(sample("team", "items", "name"), (recyclerView.adapter as UserAdapter).currentList.map { it.name })
+
+        recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(activity.getString(R.string.will_be_implemented), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun feedbackContainerOpensTheEmptyScreen() {
+        open("feedback", R.id.feedbackContainerFragment)
+        val binding = (screen() as EmptyContainerFragment).binding
+        assertEquals("Feedback", binding.emptyContainerToolbar.title)
+        assertEquals(View.VISIBLE, binding.emptyContainerEmptinessOverlay.visibility)
+    }
+
+    private fun open(containerId: String, destination: Int) {
+        activity.lifecycleScope.launch {
+            activity.navigate(
+                ContainerRepositoryImpl(activity.getString(R.string.base_url), "demo-token", DatabaseFactoryAndroid.getDatabase()!!),
+                ContainerLink(null, containerId, null, HttpRequestInfo("/rest/v2.0/containers/$containerId", HttpMethod.GET, null, null, null))
+            )
+        }
+        waitFor { activity.navController.currentDestination?.id == destination }
+    }
+
+    /** The values of field in the list of the sample container's data on the stand-in server. */
+    private fun sample(containerId: String, list: String, field: String) =
+        Json.parseToJsonElement(File("stubs/cmf-server/data.json").readText()).jsonObject["containers"]!!.jsonArray
+            .map { it.jsonObject }.first { it["id"]!!.jsonPrimitive.content == containerId }[list]!!.jsonArray
+            .map { it.jsonObject[field]!!.jsonPrimitive.content }
+
+    private fun screen(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        } while (!condition())
+    }
+}
