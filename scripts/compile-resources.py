@@ -43,7 +43,9 @@ def patch_values(text):
 def unpack_classes(jar):
     with zipfile.ZipFile(jar) as z:
         for entry in z.namelist():
-            if not entry.startswith("META-INF/") and not entry.endswith("/"):
+            # Kotlin finds a library's top-level functions (findNavController, lifecycleScope)
+            # through its META-INF/*.kotlin_module.
+            if (not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")) and not entry.endswith("/"):
                 z.extract(entry, classes)
 
 
