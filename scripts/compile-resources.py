@@ -43,8 +43,8 @@ def patch_values(text):
 def unpack_classes(jar):
     with zipfile.ZipFile(jar) as z:
         for entry in z.namelist():
-            # Kotlin finds a library's top-level functions (findNavController, lifecycleScope)
-            # through its META-INF/*.kotlin_module.
+            # Kotlin finds a library's top-level functions (viewModelScope, navArgs, ...) through its
+            # META-INF/*.kotlin_module.
             if (not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")) and not entry.endswith("/"):
                 z.extract(entry, classes)
 
