@@ -4,15 +4,16 @@ import android.os.Looper
 import android.provider.Browser
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
 import com.ixberia.cmf.android.ui.activity.MainActivity
 import com.ixberia.cmf.android.ui.recycler.adapter.UserAdapter
+import com.ixberia.cmf.mp.business.persistence.impl.ContainerPersistenceServiceImpl
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
 import com.ixberia.cmf.mp.business.repository.impl.ContainerRepositoryImpl
 import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
+import com.ixberia.cmf.mp.model.content.container.impl.TabContainer
 import com.ixberia.cmf.mp.model.enums.system.HttpMethod
 import com.ixberia.cmf.mp.model.http.HttpRequestInfo
 import com.ixberia.cmf.mp.model.structure.ContainerLink
@@ -43,10 +44,23 @@ class TabActionUserContainerTest {
     fun setUp() {
         StandInServer.start()
         CurrentUserProviderImpl().token = "demo-token"
-        controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = ScreensOfOtherBranches
-        controller.setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { activity.navController.currentDestination?.id == R.id.blockContainerFragment }
+    }
+
+    @Test
+    fun tabContainerShowsItsTabsAndRestoresTheSelectedOneWhenRecreated() {
+        open("tabs", R.id.tabContainerFragment)
+        val tabLayout = (screen() as TabContainerFragment).binding.tabContainerTabLayout
+        waitFor { tabLayout.tabCount > 0 }
+        assertEquals(sample("tabs", "tabItems", "name"), (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.contentDescription })
+
+        tabLayout.getTabAt(2)!!.select()
+        waitFor { (ContainerPersistenceServiceImpl(DatabaseFactoryAndroid.getDatabase()!!).loadContainer("tabs") as TabContainer).selectedTabOrdinal == 2L }
+        controller.recreate()
+        waitFor { (screen() as TabContainerFragment).view != null && (screen() as TabContainerFragment).binding.tabContainerTabLayout.selectedTabPosition == 2 }
+        val places = activity.supportFragmentManager.fragments.filterIsInstance<PointOfInterestContainerFragment>().single()
+        waitFor { places.binding.pointOfInterestContainerRecyclerView.adapter?.itemCount == sample("places", "pointOfInterestItems", "title").size }
     }
 
     @Test
@@ -97,13 +111,6 @@ class TabActionUserContainerTest {
 
     private fun screen(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
-
-    /** The home screen (a block container) opens as a plain fragment until the block screen is merged. */
-    private object ScreensOfOtherBranches : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
-            else Fragment()
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
