@@ -1,52 +1,16 @@
 package com.ixberia.cmf.android.ui.recycler.viewHolder.menuItem
 
-import android.text.Html
 import android.view.View
 
-import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.databinding.RecyclerModuleMenuItemBinding
-import com.ixberia.cmf.android.ui.recycler.viewHolder.MenuItemViewHolder
-import com.ixberia.cmf.android.util.AbstractImageLoader
-import com.ixberia.cmf.android.util.ImageLoader
-import com.ixberia.cmf.mp.model.content.block.menu.MenuItem
-import com.ixberia.cmf.mp.model.enums.content.ImageSize
 
 class ModuleMenuItemViewHolder(
-    private val binding: RecyclerModuleMenuItemBinding,
-    private val itemClickListener: View.OnClickListener?
-) : MenuItemViewHolder(binding.root), View.OnClickListener {
-
-    private lateinit var item: MenuItem
-
-    override fun onClick(v: View?) {
-        v?.tag = item
-        itemClickListener?.onClick(v)
-    }
-
-    override fun bindItem(menuItem: MenuItem, position: Int, loadLocalImage: Boolean) {
-
-        item = menuItem
-
-        binding.recyclerModuleMenuItemRoot.setOnClickListener(this)
-
-        binding.recyclerModuleMenuItemTitle.text = menuItem.title
-
-        if (menuItem.subtitle.isNullOrEmpty()) {
-            binding.recyclerModuleMenuItemSubtitle.visibility = View.GONE
-        } else {
-            binding.recyclerModuleMenuItemSubtitle.visibility = View.VISIBLE
-            @Suppress("DEPRECATION") binding.recyclerModuleMenuItemSubtitle.text = Html.fromHtml(menuItem.subtitle, Html.FROM_HTML_MODE_COMPACT)
-        }
-
-        menuItem.image?.let {
-
-            val imageLoader: AbstractImageLoader = ImageLoader()
-            imageLoader.loadImage(binding.root.context, binding.recyclerModuleMenuItemImage, it.getUrlForDimension(
-                ImageSize.w250)
-            )
-
-        } ?: run {
-            binding.recyclerModuleMenuItemImage.setImageResource(R.drawable.placeholder_image)
-        }
-    }
-}
+    binding: RecyclerModuleMenuItemBinding,
+    itemClickListener: View.OnClickListener?
+) : ImageMenuItemViewHolder(
+    binding.recyclerModuleMenuItemRoot,
+    binding.recyclerModuleMenuItemTitle,
+    binding.recyclerModuleMenuItemSubtitle,
+    binding.recyclerModuleMenuItemImage,
+    itemClickListener
+)
