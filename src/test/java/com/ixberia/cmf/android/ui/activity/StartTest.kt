@@ -149,14 +149,7 @@ class StartTest {
 
     private fun HttpURLConnection.text() = inputStream.bufferedReader().readText()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = com.ixberia.cmf.android.waitFor(20_000, condition)
 
     /** Container screens of issues not merged into this branch yet open as plain fragments. */
     private object ScreensOfOtherBranches : FragmentFactory() {

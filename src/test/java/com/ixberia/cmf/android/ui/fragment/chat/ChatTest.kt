@@ -21,6 +21,7 @@ import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
 import com.ixberia.cmf.android.ui.activity.MainActivity
 import com.ixberia.cmf.android.util.NotificationUtil
+import com.ixberia.cmf.android.waitFor
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
 import com.ixberia.cmf.mp.business.repository.impl.ContainerRepositoryImpl
 import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
@@ -137,15 +138,6 @@ class ChatTest {
         .apply { setRequestProperty("Authorization", "Bearer demo-token") }).getInputStream().use { it.readBytes() }
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The app's other screens (the home screen opens first) stand empty. */
     private object ChatScreensOnly : FragmentFactory() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.waitFor
 import com.ixberia.cmf.android.ui.activity.MainActivity
 import com.ixberia.cmf.android.ui.component.BlockFragment
 import com.ixberia.cmf.android.ui.fragment.block.InlineActionBlockFragment
@@ -122,12 +123,4 @@ class BlockContainerFragmentTest {
     private fun snackbarText() =
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.ixberia.cmf.android.ui.fragment.container
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -12,6 +11,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.waitFor
 import com.ixberia.cmf.android.ui.activity.MainActivity
 import com.ixberia.cmf.android.ui.fragment.ScannerFragment
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
@@ -96,15 +96,6 @@ class CreditCardContainerFragmentTest {
         fragment.binding.creditCardContainerCreditView.text.toString().replace(".", "").replace(',', '.').toDoubleOrNull()
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The app's other screens (the home screen opens first) stand empty. */
     private object CreditScreensOnly : FragmentFactory() {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentFactory
 import com.google.android.material.chip.Chip
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.waitFor
 import com.ixberia.cmf.android.ui.activity.MainActivity
 import com.ixberia.cmf.android.ui.fragment.dialog.FilterDialogFragment
 import com.ixberia.cmf.android.ui.recycler.adapter.MenuItemAdapter
@@ -105,15 +106,6 @@ class MenuContainerFragmentTest {
         listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Screens of issues not merged into this branch yet open as plain fragments. */
     private object ScreensOfOtherBranches : FragmentFactory() {
