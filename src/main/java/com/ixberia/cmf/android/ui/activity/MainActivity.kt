@@ -18,9 +18,13 @@ import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
 import com.ixberia.cmf.mp.business.persistence.impl.EntryPointPersistenceServiceImpl
 import com.ixberia.cmf.mp.business.repository.impl.ContainerRepositoryImpl
 import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
+import com.ixberia.cmf.mp.model.enums.content.ContainerType
+import com.ixberia.cmf.mp.model.enums.system.HttpMethod
+import com.ixberia.cmf.mp.model.http.HttpRequestInfo
 import com.ixberia.cmf.mp.model.structure.ContainerLink
 import com.ixberia.cmf.mp.model.structure.EntryPoint
 import com.ixberia.cmf.mp.rest.api.EntryPointRequestApiImpl
+import io.ktor.http.ContentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +59,7 @@ class MainActivity : AppCompatActivity() {
                 binding.bottomNavigation.menu.add(Menu.NONE, Menu.FIRST + index, index, entryPoint.label)
                     .setIcon(EnumToIconHelper.getIconForEnum(entryPoint.icon))
             }
-            if (savedInstanceState == null) navigateHome()
+            if (savedInstanceState == null) openIntentContainerOrHome()
         }
     }
 
@@ -73,6 +77,23 @@ class MainActivity : AppCompatActivity() {
         entryPointPersistenceService.load()
     }
 
+    /**
+     * Opens the container whose id and URL the start intent holds (a chat notification's tap), or
+     * home when it holds none.
+     */
+    private suspend fun openIntentContainerOrHome() {
+        val containerId = intent.getStringExtra(ArgumentKeys.BUNDLE_CONTAINER_ID_KEY)
+        val containerUrl = intent.getStringExtra(ArgumentKeys.BUNDLE_CONTAINER_URL_KEY)
+        if (containerId == null || containerUrl == null) {
+            navigateHome()
+            return
+        }
+        navigate(
+            containerRepository,
+            ContainerLink(null, containerId, null, HttpRequestInfo(containerUrl, HttpMethod.GET, null, null, ContentType.Any))
+        )
+    }
+
     private fun openEntryPoint(entryPoint: EntryPoint) {
         showLoadingOverlay()
         lifecycleScope.launch {
@@ -87,8 +108,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Opens the container of link at the destination of its type: the type of the stored
-     * container, or of the synced one when none is stored. Nothing opens when neither is there.
+     * Opens the container of link at the destination of its type. As for tab pages, the container
+     * is fetched first unless a menu container is stored and no refresh is asked (menu containers
+     * fetch themselves); the stored copy opens when the server can't be reached. Nothing opens
+     * when neither is there.
      */
     suspend fun navigate(
         containerRepository: ContainerRepositoryImpl,
@@ -98,8 +121,9 @@ class MainActivity : AppCompatActivity() {
         navOptions: NavOptions? = null
     ) {
         val containerType = withContext(Dispatchers.IO) {
-            containerRepository.loadContainerTypeFromLocalCache(link.referenceContainerId)
-                ?: runCatching { containerRepository.syncContainer(link).type }.getOrNull()
+            val storedType = containerRepository.loadContainerTypeFromLocalCache(link.referenceContainerId)
+            if (storedType == ContainerType.DTOMenuContainer && !refresh) storedType
+            else runCatching { containerRepository.syncContainer(link).type }.getOrNull()
         } ?: return
         bundle.putString(ArgumentKeys.BUNDLE_CONTAINER_ID_KEY, link.referenceContainerId)
         bundle.putString(ArgumentKeys.BUNDLE_CONTAINER_URL_KEY, link.requestInfo.url)

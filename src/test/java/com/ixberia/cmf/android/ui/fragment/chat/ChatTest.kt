@@ -105,7 +105,7 @@ class ChatTest {
     }
 
     @Test
-    fun aChatBroadcastPostsANotificationUnlessItsRoomIsOpen() {
+    fun aChatBroadcastPostsANotificationUnlessItsRoomIsOpenAndItsTapOpensTheChat() {
         openRoom((screen() as ChatContainerFragment).binding.chatContainerRecyclerView)
         broadcast(7L, "Team")
         broadcast(8L, "Ada Lovelace")
@@ -114,6 +114,12 @@ class ChatTest {
         val conversation = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notifications[0].notification)!!
         assertEquals("Ada Lovelace", conversation.conversationTitle)
         assertEquals(listOf("Did you read the guide?"), conversation.messages.map { it.text })
+
+        val tap = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications[0].notification.contentIntent).savedIntent)
+        tap.get().supportFragmentManager.fragmentFactory = ChatScreensOnly
+        val tapped = tap.setup().get()
+        waitFor { tapped.navController.currentDestination?.id == R.id.chatContainerFragment }
+        assertEquals("chat", tapped.navController.currentBackStackEntry!!.arguments!!.getString("containerId"))
     }
 
     private fun openRoom(rooms: RecyclerView): ChatRoomFragment {

@@ -1,19 +1,29 @@
 package com.ixberia.cmf.android.ui.fragment.container.learning
 
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.ixberia.cmf.android.ArgumentKeys
+import com.ixberia.cmf.android.util.ContainerTypeToFragmentId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Runs the exam group's start action: the server counts the attempt and answers with the first
  * learning card, which is stored and opened. A refused start opens nothing; its result code reaches
- * the fragment through EventBus.
+ * the fragment through EventBus. The card opens without MainActivity.navigate, which would fetch the
+ * link, and so start the group, once more.
  */
 suspend fun startLearningCardGroup(fragment: ExamGroupContainerFragment) {
     val startLink = fragment.examGroupContainer.startLearningCardGroupAction!!.containerLink
-    val nothingStored = withContext(Dispatchers.IO) {
-        fragment.containerRepository.syncContainerByLink(startLink)
-    }
-    if (!nothingStored) {
-        fragment.navigate(fragment.containerRepository, startLink)
-    }
+    val cardType = withContext(Dispatchers.IO) {
+        if (fragment.containerRepository.syncContainerByLink(startLink)) null
+        else fragment.containerRepository.loadContainerTypeFromLocalCache(startLink.referenceContainerId)
+    } ?: return
+    fragment.findNavController().navigate(
+        ContainerTypeToFragmentId.resolveContainerTypeToFragmentId(cardType),
+        bundleOf(
+            ArgumentKeys.BUNDLE_CONTAINER_ID_KEY to startLink.referenceContainerId,
+            ArgumentKeys.BUNDLE_CONTAINER_URL_KEY to startLink.requestInfo.url
+        )
+    )
 }

@@ -59,6 +59,7 @@ class ExamAndLearningCardTest {
     @Test
     fun startingTheExamOpensItsFirstCardAndAnswersShowTheSolutionTheServerComputed() {
         val exam = open("exam") as ExamGroupContainerFragment
+        assertEquals(activity.getString(R.string.exam_group_start_num_tries, 3), exam.binding.examGroupStartNumTries.text.toString())
         assertEquals(activity.getString(R.string.exam_group_start_min_percentage, 50), exam.binding.examGroupStartMinPercentageNeeded.text.toString())
         exam.binding.examGroupStartButton.performClick()
         waitFor { screen() is LearningCardContainerFragment }
@@ -82,6 +83,10 @@ class ExamAndLearningCardTest {
         waitFor { card2.binding.learningCardContainerSolutionView.visibility == View.VISIBLE }
         assertEquals("Right answer.\nval and var are keywords; let is a function.", card2.binding.learningCardContainerSolutionView.text.toString())
         assertEquals(View.GONE, card2.binding.learningCardContainerSendButton.visibility)
+
+        // Opened again, the exam is fetched anew: the start counted an attempt.
+        val again = open("exam") as ExamGroupContainerFragment
+        assertEquals(activity.getString(R.string.exam_group_start_num_tries, 2), again.binding.examGroupStartNumTries.text.toString())
     }
 
     @Test
