@@ -341,11 +341,11 @@ class BlockContainerViewModel(
         // A link to the current container scrolls within the page. Any other link is handed to the
         // observer to navigate.
         if (menuItem.containerLink.referenceContainerId == _containerId.value) {
-            // The index is a position in the ordinal-sorted blockList, so inline action fragments
-            // are not counted. If several blocks match, the last one wins. If none match, no
+            // The index is a position in blockFragmentList, the adapter's list, so inline action
+            // rows are counted. If several blocks match, the last one wins. If none match, no
             // scroll is requested.
-            blockList.value!!.forEachIndexed { index, element ->
-                if (element.id == menuItem.containerLink.referenceBlockId) {
+            blockFragmentList.value!!.forEachIndexed { index, element ->
+                if (element.block?.id == menuItem.containerLink.referenceBlockId) {
                     _scrollToBlockIndex.value = index
                 }
             }

@@ -39,11 +39,18 @@ class BlockPersistenceServiceImpl(var database: CMFDatabase) {
     }
 
     /**
-     * Blocks in ordinal order, as BlockMapper builds them: without menu items and resources.
+     * Blocks in ordinal order, as BlockMapper builds them, a menu block with its stored menu items
+     * in ordinal order; resources are not loaded.
      */
     fun loadBlocksByContainerId(containerId: String): List<Block> {
         return blockTablesQueries.selectBlocksByParentContainer(containerId).executeAsList()
             .map { BlockMapper().mapTableBlockToPOKO(it) }
+            .onEach { block ->
+                if (block is MenuBlock) {
+                    block.menuItems += MenuItemPersistenceServiceImpl(database).loadMenuItemsByReferenceId(block.id)
+                        .sortedBy { it.ordinal }
+                }
+            }
     }
 
     private fun insertBlock(block: Block, containerId: String) {

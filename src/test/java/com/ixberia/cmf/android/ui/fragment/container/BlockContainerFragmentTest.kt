@@ -2,8 +2,11 @@ package com.ixberia.cmf.android.ui.fragment.container
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixberia.cmf.android.R
@@ -19,7 +22,10 @@ import com.ixberia.cmf.android.ui.fragment.dialog.ActionConfirmDialog
 import com.ixberia.cmf.android.ui.recycler.adapter.FragmentAdapter
 import com.ixberia.cmf.android.ui.recycler.adapter.MenuItemAdapter
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
+import com.ixberia.cmf.mp.business.repository.impl.ContainerRepositoryImpl
+import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
 import java.io.File
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,6 +66,26 @@ class BlockContainerFragmentTest {
         assertEquals("Explore", (shown(2) as MenuBlockFragment).binding.menuBlockTitle.text)
         assertEquals("Portal", menuItemTitles(2).first())
         assertEquals(listOf("Getting started", "Your account", "Payments"), menuItemTitles(3))
+        // The stored wiki items load with their block, so the first one's style shows the wiki header.
+        val wiki = shown(3) as MenuBlockFragment
+        assertEquals(View.VISIBLE, wiki.binding.menuBlockHeaderLayout.visibility)
+        assertEquals(activity.getString(R.string.menu_block_wiki_header), wiki.binding.menuBlockTitle.text)
+    }
+
+    @Test
+    fun aLinkToABlockOfThisPageScrollsToItsRowBelowTheInlineTopAction() {
+        val scrolls = mutableListOf<Int>()
+        recycler()!!.layoutManager = object : LinearLayoutManager(activity) {
+            override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+                scrolls += position
+            }
+        }
+        val explore = (shown(2) as MenuBlockFragment).binding.menuBlockRecyclerView
+        val gallery = menuItemTitles(2).indexOf("Gallery")
+        waitFor { explore.findViewHolderForAdapterPosition(gallery) != null }
+        explore.findViewHolderForAdapterPosition(gallery)!!.itemView.findViewById<View>(R.id.recycler_default_menu_item_root).performClick()
+        waitFor { scrolls.isNotEmpty() }
+        assertEquals(listOf(blocks().indexOfFirst { it.block?.id == "home-gallery" }), scrolls)
     }
 
     @Test
@@ -95,6 +121,15 @@ class BlockContainerFragmentTest {
         screen()!!.requireView().findViewById<FloatingActionButton>(R.id.block_container_fab)!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.menuContainerFragment }
         assertEquals("catalog", activity.navController.currentBackStackEntry!!.arguments!!.getString("containerId"))
+    }
+
+    @Test
+    fun theStoredContainerOpensWhileTheServerCannotBeReached() {
+        val offline = ContainerRepositoryImpl("http://127.0.0.1:9", "demo-token", DatabaseFactoryAndroid.getDatabase()!!)
+        activity.lifecycleScope.launch { activity.navigate(offline, offline.createContainerLinkByInternalLinkUrl("/rest/v2.0/containers/home")!!) }
+        waitFor { activity.navController.previousBackStackEntry != null }
+        assertEquals(R.id.blockContainerFragment, activity.navController.currentDestination?.id)
+        assertEquals("home", activity.navController.currentBackStackEntry!!.arguments!!.getString("containerId"))
     }
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
