@@ -24,10 +24,8 @@ import io.islandtime.clock.now
 
 import java.io.Closeable
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * A learning card: the question and its answer options (multi select when more than one is right).
@@ -84,10 +82,7 @@ class LearningCardContainerFragment : CmFragment() {
                     receiveDate!!
                 )
             } else if (nextContainerLink != null) {
-                MainScope().launch {
-                    withContext(Dispatchers.IO) { containerRepository.syncContainerByLink(nextContainerLink) }
-                    navigate(containerRepository, nextContainerLink)
-                }
+                MainScope().launch { navigate(containerRepository, nextContainerLink) }
             }
         }
 
