@@ -125,6 +125,20 @@ class MainActivity : AppCompatActivity() {
             if (storedType == ContainerType.DTOMenuContainer && !refresh) storedType
             else runCatching { containerRepository.syncContainer(link).type }.getOrNull()
         } ?: return
+        openFetched(containerType, link, bundle, refresh, navOptions)
+    }
+
+    /**
+     * Opens the container of link, already fetched and stored with the given type, at that type's
+     * destination, without fetching it.
+     */
+    suspend fun openFetched(
+        containerType: ContainerType,
+        link: ContainerLink,
+        bundle: Bundle = Bundle(),
+        refresh: Boolean = false,
+        navOptions: NavOptions? = null
+    ) {
         bundle.putString(ArgumentKeys.BUNDLE_CONTAINER_ID_KEY, link.referenceContainerId)
         bundle.putString(ArgumentKeys.BUNDLE_CONTAINER_URL_KEY, link.requestInfo.url)
         bundle.putBoolean(ArgumentKeys.BUNDLE_CONTAINER_REFRESH, refresh)

@@ -1,17 +1,14 @@
 package com.ixberia.cmf.android.ui.fragment.container.learning
 
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
-import com.ixberia.cmf.android.ArgumentKeys
-import com.ixberia.cmf.android.util.ContainerTypeToFragmentId
+import com.ixberia.cmf.android.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Runs the exam group's start action: the server counts the attempt and answers with the first
  * learning card, which is stored and opened. A refused start opens nothing; its result code reaches
- * the fragment through EventBus. The card opens without MainActivity.navigate, which would fetch the
- * link, and so start the group, once more.
+ * the fragment through EventBus. The card opens through MainActivity.openFetched, as navigate would
+ * fetch the link, and so start the group, once more.
  */
 suspend fun startLearningCardGroup(fragment: ExamGroupContainerFragment) {
     val startLink = fragment.examGroupContainer.startLearningCardGroupAction!!.containerLink
@@ -19,11 +16,5 @@ suspend fun startLearningCardGroup(fragment: ExamGroupContainerFragment) {
         if (fragment.containerRepository.syncContainerByLink(startLink)) null
         else fragment.containerRepository.loadContainerTypeFromLocalCache(startLink.referenceContainerId)
     } ?: return
-    fragment.findNavController().navigate(
-        ContainerTypeToFragmentId.resolveContainerTypeToFragmentId(cardType),
-        bundleOf(
-            ArgumentKeys.BUNDLE_CONTAINER_ID_KEY to startLink.referenceContainerId,
-            ArgumentKeys.BUNDLE_CONTAINER_URL_KEY to startLink.requestInfo.url
-        )
-    )
+    (fragment.requireActivity() as MainActivity).openFetched(cardType, startLink)
 }
