@@ -25,8 +25,8 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // optional
         val roomName = intent?.getStringExtra("chat_room_name")
-        // Defaults to 0 when the extra is absent; the room name, container id and URL have no
-        // default.
+        // Defaults to 0 when the extra is absent; a missing room name leaves the notification
+        // untitled, while the container id and URL have no default.
         val roomId = intent?.getLongExtra("chat_room_id", 0)
 
         val messageId = intent?.getStringExtra("container_id")
@@ -37,7 +37,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         val intentLink = ContainerLink("", messageId!!, null, HttpRequestInfo(url!!, HttpMethod.GET, null, null, ContentType.Any))
 
         val badgeCount = intent?.getIntExtra("badge_count", 0)!!
-        NotificationUtil(context!!).makeChatNotification(roomId!!, roomName!!, intentLink, badgeCount)
+        NotificationUtil(context!!).makeChatNotification(roomId!!, roomName, intentLink, badgeCount)
 
         // vibrate, when the notification is sent
         with(ContextCompat.getSystemService(

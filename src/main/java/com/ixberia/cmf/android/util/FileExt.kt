@@ -7,7 +7,7 @@ import com.ixberia.cmf.mp.model.resource.LeafResource
 import java.io.File
 
 fun File.getFileTypeIcon(): Int {
-    val type = MimeTypeMap.getFileExtensionFromUrl(name)
+    val type = MimeTypeMap.getFileExtensionFromUrl(name).lowercase()
     Log.i("ImagesExt", "$path ----> $type")
     // The dot is prepended so branches read as extensions; a name without an extension becomes "."
     // and falls to else.
@@ -29,7 +29,7 @@ fun File.getFileTypeIcon(): Int {
  * mapping belongs in both.
  */
 fun LeafResource.getFileTypeIcon(): Int {
-    val type = MimeTypeMap.getFileExtensionFromUrl(fileName)
+    val type = MimeTypeMap.getFileExtensionFromUrl(fileName).lowercase()
     return when ("." + type) {
         ".pdf" -> R.drawable.ic_pdf
         ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx" -> R.drawable.ic_file_resource

@@ -22,7 +22,7 @@ class NotificationUtil(private val context: Context) {
      * conversation, the badge count as its number; a tap opens MainActivity with the link's
      * container id and url.
      */
-    fun makeChatNotification(roomId: Long, roomName: String, intentLink: ContainerLink, badgeCount: Int) {
+    fun makeChatNotification(roomId: Long, roomName: String?, intentLink: ContainerLink, badgeCount: Int) {
         val database = DatabaseFactoryAndroid.getDatabase()!!
         val style = NotificationCompat.MessagingStyle(
             Person.Builder().setName(context.getString(R.string.chat_notification_user)).build()

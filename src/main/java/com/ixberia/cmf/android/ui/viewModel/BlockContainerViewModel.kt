@@ -51,7 +51,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class BlockContainerViewModel(
-    private var activity: Activity,
+    var activity: Activity,
     containerId: String,
     val moduleType: ModuleType?
 ) : ViewModel(), View.OnClickListener, BlockReadyCallback {
@@ -184,12 +184,13 @@ class BlockContainerViewModel(
         val fragmentList: MutableList<Block> = blocks.sortedBy { it.ordinal }.toMutableList()
         buildFragmentList(fragmentList)
         Log.d(TAG, "Container has " + blockContainer.getActions().size)
+        var inlineTopIndex = 0
         for (action in blockContainer.getActions()) {
             val displayType = action.displayType
             when (displayType) {
-                // Each InlineTop action goes to index 0, so several of them end up in reverse
-                // order: actions A then B give B, A, followed by the blocks.
-                DisplayType.InlineTop -> _blockFragmentList.value!!.add(0,
+                // InlineTop actions go above the blocks in their given order: actions A then B
+                // give A, B, followed by the blocks.
+                DisplayType.InlineTop -> _blockFragmentList.value!!.add(inlineTopIndex++,
                     InlineActionBlockFragment(
                         action,
                         this

@@ -341,4 +341,9 @@ class MenuContainerFragmentViewModel : ViewModel() {
             resetSearchFilter()
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        containerObserver?.close()
+    }
 }

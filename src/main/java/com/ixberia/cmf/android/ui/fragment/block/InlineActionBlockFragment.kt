@@ -127,7 +127,7 @@ class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
                                 binding.inlineActionSwitch.visibility = View.VISIBLE
                                 // Only a value of "true" in any letter case gives true. A null
                                 // value gives false.
-                                binding.inlineActionSwitch.isSelected =
+                                binding.inlineActionSwitch.isChecked =
                                     bodyParm.value?.toBoolean() ?: false
                                 binding.inlineActionSwitch.text = bodyParm.key
                             }

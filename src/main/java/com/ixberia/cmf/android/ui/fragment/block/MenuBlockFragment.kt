@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.chip.Chip
 import com.ixberia.cmf.ModuleType
@@ -22,7 +23,7 @@ import com.ixberia.cmf.mp.model.content.block.Block
 import com.ixberia.cmf.mp.model.content.block.MenuBlock
 import com.ixberia.cmf.mp.model.content.filter.FilterValue
 import com.ixberia.cmf.mp.model.enums.content.MenuStyle
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -131,10 +132,10 @@ class MenuBlockFragment() : BlockFragment() {
 
         // Each emission replaces the whole list and is re-sorted by ordinal. It is posted to the
         // UI thread because the adapter must be updated there. An emission that arrives while no
-        // activity is attached is dropped.
-        if (menuBlock != null) {
+        // activity is attached is dropped. The collection ends with the view; doNotObserve skips it.
+        if (menuBlock != null && !doNotObserve) {
             // Keep the list in sync with the stored menu items of this block
-            GlobalScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 DatabaseFactoryAndroid.getDatabase()!!.let {
                     MenuItemPersistenceServiceImpl(it).observeMenuItemsByParentId(menuBlock!!.id).collect {
                         activity?.runOnUiThread {

@@ -1,5 +1,6 @@
 package com.ixberia.cmf.android.ui.fragment.block
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -130,10 +131,15 @@ class TextBlockFragment : BlockFragment() {
     }
 
     /**
-     * startActivity throws ActivityNotFoundException if no installed app handles the URI.
+     * When no installed app handles the URI, the same "not found" toast as for internal links is
+     * shown.
      */
     fun handleUrl(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), R.string.internal_url_handler_container_not_found, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**

@@ -24,12 +24,19 @@ import com.ixberia.cmf.mp.model.content.block.TextBlock
  * This is a wiki menu entry. Its subtitles come from the view model's wikiDirectoryMap, keyed by
  * menuItemTextBlock.
  */
-class WikiMenuBlockFragment(
-    var menuItemTextBlock: TextBlock,
-    val blockContainerViewModel: BlockContainerViewModel
-) : BlockFragment(), View.OnClickListener {
+class WikiMenuBlockFragment() : BlockFragment(), View.OnClickListener {
 
-    private val block: Block = menuItemTextBlock
+    lateinit var menuItemTextBlock: TextBlock
+    lateinit var blockContainerViewModel: BlockContainerViewModel
+
+    /**
+     * The no-argument constructor is the one the fragment manager uses when it restores this
+     * fragment; such a copy has no block and shows an empty view.
+     */
+    constructor(menuItemTextBlock: TextBlock, blockContainerViewModel: BlockContainerViewModel) : this() {
+        this.menuItemTextBlock = menuItemTextBlock
+        this.blockContainerViewModel = blockContainerViewModel
+    }
 
     companion object {
         val TAG: String = "WikiMenuBlockFragment"
@@ -37,7 +44,7 @@ class WikiMenuBlockFragment(
 
     lateinit var binding: FragmentWikiMenuBlockBinding
     var isExpanded = false
-    override fun getBlock() = block
+    override fun getBlock(): Block = menuItemTextBlock
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +54,7 @@ class WikiMenuBlockFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!::menuItemTextBlock.isInitialized) return View(inflater.context)
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_wiki_menu_block,
@@ -54,8 +62,10 @@ class WikiMenuBlockFragment(
             false
         )
         binding.wikiMenuBlockTitleView.text = menuItemTextBlock.title
-        // The subtitle list starts hidden and is shown only by the expand button.
+        // The subtitle list starts hidden and is shown only by the expand button, so the next tap
+        // on a new view expands.
         binding.wikiMenuRecyclerView.visibility = View.GONE
+        isExpanded = false
         val adapter = WikiSubtitleAdapter(this@WikiMenuBlockFragment)
         // The lookup depends on map key equality with menuItemTextBlock. `!!` throws if the map
         // has no entry for this block. An empty list hides both the expand button and the list.
@@ -120,8 +130,6 @@ class WikiMenuBlockFragment(
 
     override fun onResume() {
         super.onResume()
-        // After resuming, the next tap on the button always expands.
-        isExpanded = false
     }
 
 

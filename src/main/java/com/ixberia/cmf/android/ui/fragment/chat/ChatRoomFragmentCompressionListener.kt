@@ -1,6 +1,7 @@
 package com.ixberia.cmf.android.ui.fragment.chat
 
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import com.ixberia.cmf.android.R
@@ -30,11 +31,10 @@ class ChatRoomFragmentCompressionListener(
             progressDialog.dismiss()
         }
 
-        // A null path adds nothing, so this item never counts toward resources.size.
-        path?.let {
-            Log.d(ChatRoomFragment.TAG, it)
-            resourceList.add(Pair(fileTypeString, File(it).readBytes()))
-        }
+        // A null path adds nothing and ends the send as a failed compression.
+        if (path == null) return onFailure(index, "Compressed video has no path")
+        Log.d(ChatRoomFragment.TAG, path)
+        resourceList.add(Pair(fileTypeString, File(path).readBytes()))
         // With 3 resources and 2 already added, this add makes 3 and triggers the send.
         if (resourceList.size == resources.size) {
             fragment.chatRepository.sendMessage(
@@ -50,15 +50,17 @@ class ChatRoomFragmentCompressionListener(
     override fun onFailure(index: Int, failureMessage: String) {
         Log.e(ChatRoomFragment.TAG, failureMessage)
         // The fragment may be detached by the time compression fails, so the UI calls are skipped
-        // then.
-        if (fragment.activity != null) {
+        // then. The message is not sent, and the callback is told so.
+        fragment.activity?.runOnUiThread {
             progressDialog.dismiss()
+            fragment.binding.chatRoomSendMessageIndicator.visibility = View.GONE
             Toast.makeText(
                 fragment.requireContext(),
                 fragment.getString(R.string.could_not_compress_video_error),
                 Toast.LENGTH_SHORT
             ).show()
         }
+        callback(true)
     }
 
     override fun onProgress(index: Int, percent: Float) {

@@ -27,7 +27,7 @@ suspend fun ChatRoomFragment.sendFiles(
 ) {
     for (resource in resources) {
         // A file without an extension, or with one MimeTypeMap does not know, gets no type and
-        // matches no branch below.
+        // is sent raw by the last branch below.
         val fileType = if (resource.extension.isNotBlank()) {
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(resource.extension)
         } else {
@@ -40,7 +40,7 @@ suspend fun ChatRoomFragment.sendFiles(
             val compressedImageFile = Compressor.compress(
                 requireContext(),
                 resource,
-                Dispatchers.Main
+                Dispatchers.IO
             )
             resourceList.add(Pair(fileType, compressedImageFile.readBytes()))
             // Checked after every add because it is not known which resource finishes last.
@@ -95,9 +95,10 @@ suspend fun ChatRoomFragment.sendFiles(
                     keepOriginalResolution = false
                 )
             )
-        } else if (fileType != null) {
-            // Other types are sent as the file's raw bytes, without compression.
-            resourceList.add(Pair(fileType, resource.readBytes()))
+        } else {
+            // Other types, and files of no known type, are sent as the file's raw bytes, without
+            // compression.
+            resourceList.add(Pair(fileType ?: "application/octet-stream", resource.readBytes()))
             if (resourceList.size == resources.size) {
                 chatRepository.sendMessage(
                     message,

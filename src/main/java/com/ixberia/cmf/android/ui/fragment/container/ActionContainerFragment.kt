@@ -52,6 +52,11 @@ class ActionContainerFragment() : Fragment() {
         if (!this::containerId.isInitialized) {
             this.containerId = containerId
             this.displayActionAsButton = displayActionAsButton
+            // Kept as arguments too, so a copy the system restores reads them as nav args.
+            arguments = Bundle().apply {
+                putString("containerId", containerId)
+                putBoolean("displayActionAsButton", displayActionAsButton)
+            }
         }
     }
 
@@ -89,9 +94,7 @@ class ActionContainerFragment() : Fragment() {
         val currentUserProvider = CurrentUserProviderImpl()
 
         binding.actionContainerToolbar.setNavigationOnClickListener {
-            if (findNavController().navigateUp()) {
-                findNavController().navigateUp()
-            }
+            findNavController().navigateUp()
         }
 
         //Check if we have cached container data and display it
@@ -116,10 +119,6 @@ class ActionContainerFragment() : Fragment() {
                                 "Authorization",
                                 "Bearer ${currentUserProvider.token}"
                             )
-                            intent.buildCustomTabsIntent().intent.putExtra(
-                                Browser.EXTRA_HEADERS,
-                                headers
-                            )
                             // Display mode and toolbar colour must be set before the builder is
                             // built, or the launched intent ignores them.
                             intent.setDisplayMode(TrustedWebActivityDisplayMode.DefaultMode())
@@ -131,9 +130,14 @@ class ActionContainerFragment() : Fragment() {
                                 )
                             )
                             val customTabsIntent = intent.buildCustomTabsIntent()
+                            customTabsIntent.intent.putExtra(
+                                Browser.EXTRA_HEADERS,
+                                headers
+                            )
 
                             // Launches a separate activity, which pauses this fragment. Coming
                             // back triggers the second-resume path in onResume.
+                            webActionLaunched = true
                             customTabsIntent.launchUrl(requireContext(), Uri.parse(action.url))
                         }
                         else -> {}
@@ -151,18 +155,17 @@ class ActionContainerFragment() : Fragment() {
     }
 
     private var isSecondResume = false
+    private var webActionLaunched = false
 
     /**
-     * The first resume is the initial display. Any later resume means the user came back from the
-     * launched web content, so the fragment leaves itself.
+     * The first resume is the initial display. A later resume after the web action was launched
+     * means the user came back from the web content, so the fragment leaves itself.
      */
     override fun onResume() {
         super.onResume()
         Log.d(TAG, "Actioncontainer got resumed!")
-        if (isSecondResume) {
-            if (findNavController().navigateUp()) {
-                findNavController().navigateUp()
-            }
+        if (isSecondResume && webActionLaunched) {
+            findNavController().navigateUp()
         }
         isSecondResume = true
     }

@@ -66,6 +66,8 @@ class BlockContainerFragment : CmFragment() {
             val vmFactory = BlockContainerViewModelFactory(requireActivity() as Activity, args.containerId, args.moduleType?.let { ModuleType.valueOf(it) })
             viewModel = ViewModelProvider(this, vmFactory)[BlockContainerViewModel::class.java]
         }
+        // A view model kept over a configuration change works on the new activity.
+        viewModel.activity = requireActivity()
 
         // The token is read once here, so the repository keeps it for the fragment's lifetime. A
         // null database throws at this point.
@@ -106,6 +108,7 @@ class BlockContainerFragment : CmFragment() {
         }
 
         binding.blockContainerToolbar.setNavigationOnClickListener {
+            adapter.submitList(listOf())
             (requireActivity() as MainActivity).navigateHome()
         }
 
@@ -203,7 +206,8 @@ class BlockContainerFragment : CmFragment() {
 
         viewModel.onResume()
 
-        // The fragment itself is the owner here, not viewLifecycleOwner.
+        // The fragment itself is the owner here, not viewLifecycleOwner; onPause removes this
+        // observer again.
         viewModel.blockFragmentList.observe(this) {
             requireActivity().runOnUiThread {
                 adapter.submitList(it)
@@ -236,7 +240,9 @@ class BlockContainerFragment : CmFragment() {
                 } else if (restActions.size > 1) {
                     // More than one action is given with a RestAction
                     // Show each action in an seperate FAb with the right icon
-                    // Let it appear in a seperate linearlayout in a pop up menu
+                    // Let it appear in a seperate linearlayout in a pop up menu, in place of those
+                    // of an earlier emission
+                    binding.blockContainerFabLayout.removeAllViews()
                     restActions.forEach { action ->
                         binding.blockContainerFab.show()
                         context?.let { ctx ->
@@ -325,7 +331,7 @@ class BlockContainerFragment : CmFragment() {
         }
 
         // Sets the the actionbar with the right items and their actions.
-        viewModel.appBarActionList.observe(requireActivity()
+        viewModel.appBarActionList.observe(viewLifecycleOwner
         ) { actions ->
             if (binding.blockContainerToolbar.menu.size() != 0) {
                 binding.blockContainerToolbar.menu.clear()
@@ -355,6 +361,7 @@ class BlockContainerFragment : CmFragment() {
         // Detaching here is what makes the null check in onResume true on every return to the
         // foreground.
         binding.blockContainerRecyclerView.adapter = null
+        viewModel.blockFragmentList.removeObservers(this)
         super.onPause()
     }
 

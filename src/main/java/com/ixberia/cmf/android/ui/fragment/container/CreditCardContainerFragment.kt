@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
@@ -38,7 +39,6 @@ import io.ktor.http.ContentType
 
 import java.time.format.DateTimeFormatter
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class CreditCardContainerFragment : CmFragment() {
@@ -100,6 +100,8 @@ class CreditCardContainerFragment : CmFragment() {
                 // A negative credit value marks "no card"; the subtitle is then shown in place of
                 // the balance.
                 if(it.creditValue >= 0) {
+                    binding.creditCardContainerNoCardAvailableHelperView.visibility = View.GONE
+                    binding.creditCardContainerValueLayout.visibility = View.VISIBLE
                     // Cleared on each emission so repeated updates don't add the action item
                     // twice.
                     binding.creditCardContainerToolbar.menu.clear()
@@ -113,9 +115,8 @@ class CreditCardContainerFragment : CmFragment() {
                             this.icon = drawable
                             this.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
                             this.setOnMenuItemClickListener {
-                                // MainScope runs on the main dispatcher, independent of this
-                                // fragment's lifecycle.
-                                MainScope().launch {
+                                // Runs on the main dispatcher and ends with this fragment's view.
+                                viewLifecycleOwner.lifecycleScope.launch {
                                     navigate(containerRepository, transactionAction.containerLink)
                                 }
                                 // Returning true marks the click as handled.

@@ -28,7 +28,7 @@ import com.ixberia.cmf.mp.model.enums.system.HttpMethod
 import com.ixberia.cmf.mp.model.http.HttpRequestInfo
 import com.ixberia.cmf.mp.model.structure.ContainerLink
 import io.ktor.http.ContentType
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class TabContainerFragment : CmFragment() {
@@ -162,9 +162,9 @@ class TabContainerFragment : CmFragment() {
                     containerRepository.loadContainerTypeFromLocalCache(containerTabItem.tabLink.referenceContainerId) != ContainerType.DTOMenuContainer ||
                     args.refreshChildren) {
                     // Do not pause until container sync. has finished
-                    MainScope().launch {
-                        // The sync runs on MainScope without being awaited, so the fragment is
-                        // returned before loading finishes.
+                    lifecycleScope.launch {
+                        // The sync runs in this fragment's scope without being awaited, so the
+                        // fragment is returned before loading finishes.
                         loadTabItem(
                             this@TabContainerFragment,
                             containerTabItem

@@ -20,6 +20,7 @@ import com.ixberia.cmf.mp.model.enums.system.HttpMethod
 import com.ixberia.cmf.mp.model.http.HttpRequestInfo
 import com.ixberia.cmf.mp.model.structure.ContainerLink
 import io.ktor.http.ContentType
+import java.io.Closeable
 
 class UserOverviewContainerFragment: CmFragment(), View.OnClickListener {
 
@@ -30,6 +31,8 @@ class UserOverviewContainerFragment: CmFragment(), View.OnClickListener {
     lateinit var containerRepository: ContainerRepositoryImpl
 
     private val loginProvider = CurrentUserProviderImpl()
+
+    private var containerObserver: Closeable? = null
 
     /**
      * The adapter is built with this fragment as its click listener, so item clicks arrive in
@@ -53,7 +56,7 @@ class UserOverviewContainerFragment: CmFragment(), View.OnClickListener {
 
         // Observes the container, so every emission refreshes title and list. Emissions of any
         // other container type are ignored.
-        containerRepository.syncAndObserveContainer(ContainerLink(
+        containerObserver = containerRepository.syncAndObserveContainer(ContainerLink(
             title = TAG,
             referenceContainerId = args.containerId,
             referenceBlockId = null,
@@ -84,6 +87,11 @@ class UserOverviewContainerFragment: CmFragment(), View.OnClickListener {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        containerObserver?.close()
     }
 
     override fun onClick(view: View?) {

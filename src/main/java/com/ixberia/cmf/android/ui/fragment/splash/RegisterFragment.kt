@@ -65,7 +65,7 @@ class RegisterFragment : Fragment() {
             validationResults.add(validateFields(binding.registerGenderInput, true))
             validationResults.add(validateFields(binding.registerAdditionalInput))
             validationResults.add(validateFields(binding.registerTitlePrefixInput))
-            validationResults.add(validateFields(binding.registerTitlePrefixInput))
+            validationResults.add(validateFields(binding.registerTitleSuffixInput))
 
             /* If validation was successful, start registration */
             if(!validationResults.contains(false)) {
@@ -100,7 +100,7 @@ class RegisterFragment : Fragment() {
                         // the dialog is dismissed only while an activity exists and is not
                         // finishing.
                         if (activity?.isFinishing == false) {
-                            loadingDialog.dismiss()
+                            loadingDialog.dismissAllowingStateLoss()
                         }
                     }
                 }

@@ -32,6 +32,11 @@ class ActionViewHolder(itemView: View, private val itemClickListener: View.OnCli
     fun bindItem(action: BaseAction) {
         val button = item.findViewById<Button>(R.id.recycler_action_item_button)
         val switch = item.findViewById<SwitchCompat>(R.id.recycler_action_item_switch)
+        // Controls of an action bound earlier to this holder are reset first.
+        switch.visibility = View.GONE
+        switch.isEnabled = true
+        button.visibility = View.GONE
+        button.isEnabled = true
         if(action.type==Type.DTORestAction) {
             val action = action as RestAction
             action.requestInfo.bodyParameters?.forEach {
@@ -39,7 +44,7 @@ class ActionViewHolder(itemView: View, private val itemClickListener: View.OnCli
                     ParameterType.Boolean -> {
                         switch.visibility = View.VISIBLE
                         // A missing value shows as off.
-                        switch.isSelected = it.value?.toBoolean() ?: false
+                        switch.isChecked = it.value?.toBoolean() ?: false
                         switch.text = it.key
                         if (action.activationType == ActivationType.DONE) {
                             switch.isEnabled = false

@@ -65,7 +65,7 @@ class ChatRoomViewHolder(
         }
         val styledText = HtmlCompat.fromHtml(item.latestMessagePreview, HtmlCompat.FROM_HTML_MODE_COMPACT)
         chatRoomLatestMessagePreview.text = styledText
-        chatRoomLastChange.text = item.lastUpdated?.dateTime?.toTimeString + " " + item.lastUpdated?.dateTime?.date?.toSimpleDateString
+        chatRoomLastChange.text = item.lastUpdated?.let { it.dateTime.toTimeString + " " + it.dateTime.date.toSimpleDateString }
 
     }
 

@@ -35,7 +35,7 @@ class FragmentViewHolder<T : BlockFragment>(itemView: View) : RecyclerView.ViewH
             if (this.currentFragView != null && this.currentFragment != null) {
                 if ((itemView.context as FragmentActivity).supportFragmentManager.fragments.contains(this.currentFragment)) {
                     ((itemView.context as FragmentActivity).supportFragmentManager.beginTransaction()
-                        .remove(this.currentFragment!!)).commit()
+                        .remove(this.currentFragment!!)).commitNowAllowingStateLoss()
                 }
                 try {
                     this.currentFragment?.let { fragment ->

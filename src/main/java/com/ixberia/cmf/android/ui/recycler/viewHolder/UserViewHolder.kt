@@ -31,6 +31,8 @@ class UserViewHolder(itemView: View, private val itemClickListener: View.OnClick
                 view = userImage,
                 url = profileImage.getUrlForDimension(ImageSize.w250)
             )
+        } else {
+            userImage.setImageResource(R.drawable.placeholder_image)
         }
         this.itemView.setOnClickListener(this)
     }

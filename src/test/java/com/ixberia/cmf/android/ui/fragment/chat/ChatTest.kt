@@ -105,9 +105,24 @@ class ChatTest {
     }
 
     @Test
+    fun aFileOfNoKnownTypeIsSentRawWithTheOthers() {
+        val room = openRoom((screen() as ChatContainerFragment).binding.chatContainerRecyclerView)
+        val notes = File(activity.cacheDir, "notes.qqq").apply { writeText("plain notes ${System.nanoTime()}") }
+        val pdf = File(activity.cacheDir, "other.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        var failed: Boolean? = null
+        room.lifecycleScope.launch { room.sendFiles(listOf(notes, pdf), mutableListOf(), "", null) { failed = it } }
+        waitFor { failed != null }
+        assertEquals(false, failed)
+        waitFor { messages(room).mapNotNull { it.resource as? LeafResource }.any { it.fileType == "application/octet-stream" } }
+        val sent = messages(room).mapNotNull { it.resource as? LeafResource }.last { it.fileType == "application/octet-stream" }
+        assertArrayEquals(notes.readBytes(), download(sent.url))
+    }
+
+    @Test
     fun aChatBroadcastPostsANotificationUnlessItsRoomIsOpenAndItsTapOpensTheChat() {
         openRoom((screen() as ChatContainerFragment).binding.chatContainerRecyclerView)
         broadcast(7L, "Team")
+        broadcast(8L, null)
         broadcast(8L, "Ada Lovelace")
         val notifications = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).activeNotifications
         assertEquals(listOf(8), notifications.map { it.id })
@@ -128,10 +143,11 @@ class ChatTest {
         return screen() as ChatRoomFragment
     }
 
-    private fun broadcast(roomId: Long, roomName: String) {
+    /** A null room name leaves the optional extra out. */
+    private fun broadcast(roomId: Long, roomName: String?) {
         activity.sendOrderedBroadcast(
             Intent(NotificationUtil.CHAT_BROADCAST_ACTION).setPackage(activity.packageName)
-                .putExtra("chat_room_id", roomId).putExtra("chat_room_name", roomName).putExtra("badge_count", 1)
+                .putExtra("chat_room_id", roomId).apply { roomName?.let { putExtra("chat_room_name", it) } }.putExtra("badge_count", 1)
                 .putExtra("container_id", "chat").putExtra("container_url", "/rest/v2.0/containers/chat"),
             null
         )

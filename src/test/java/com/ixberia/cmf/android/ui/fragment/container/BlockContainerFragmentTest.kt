@@ -3,6 +3,7 @@ package com.ixberia.cmf.android.ui.fragment.container
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
@@ -35,20 +36,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The home entry point of the stand-in server's data is the block container "home". */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class BlockContainerFragmentTest {
 
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun openHome() {
         StandInServer.start()
         CurrentUserProviderImpl().token = "demo-token"
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { blocks().size > 6 }
     }
 
@@ -86,6 +90,28 @@ class BlockContainerFragmentTest {
         explore.findViewHolderForAdapterPosition(gallery)!!.itemView.findViewById<View>(R.id.recycler_default_menu_item_root).performClick()
         waitFor { scrolls.isNotEmpty() }
         assertEquals(listOf(blocks().indexOfFirst { it.block?.id == "home-gallery" }), scrolls)
+    }
+
+    @Test
+    fun aLinkThatNoAppOpensShowsTheNotFoundToast() {
+        shadowOf(activity.application).checkActivities(true)
+        (shown(1) as TextBlockFragment).handleUrl("nothing-opens:this")
+        assertEquals(activity.getString(R.string.internal_url_handler_container_not_found), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inlineTopActionsKeepTheirOrderABooleanParameterChecksItsSwitchAndTheFabRowIsNotRepeated() {
+        val repository = ContainerRepositoryImpl(activity.getString(R.string.base_url), "demo-token", DatabaseFactoryAndroid.getDatabase()!!)
+        activity.lifecycleScope.launch { activity.navigate(repository, repository.createContainerLinkByInternalLinkUrl("/rest/v2.0/containers/wiki")!!) }
+        waitFor { blocks().size == 5 }
+        assertEquals(listOf("Notify me", "Remind me"), blocks().take(2).map { (it as InlineActionBlockFragment).action?.name })
+        assertTrue((shown(0) as InlineActionBlockFragment).binding.inlineActionSwitch.isChecked)
+
+        val fabRow = screen()!!.requireView().findViewById<LinearLayout>(R.id.block_container_fab_layout)!!
+        assertEquals(2, fabRow.childCount)
+        controller.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, fabRow.childCount)
     }
 
     @Test

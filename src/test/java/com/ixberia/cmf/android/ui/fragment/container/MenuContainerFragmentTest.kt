@@ -15,6 +15,7 @@ import com.ixberia.cmf.android.ui.fragment.dialog.FilterDialogFragment
 import com.ixberia.cmf.android.ui.recycler.adapter.MenuItemAdapter
 import com.ixberia.cmf.mp.business.persistence.impl.CurrentUserProviderImpl
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The catalog entry point of stubs/cmf-server's data: a menu container of 12 items, 5 a page. */
@@ -97,6 +99,24 @@ class MenuContainerFragmentTest {
         val ping = adapter.currentList.single { it.title == "Office hours" }.action
         repeat(2) { screen.onClick(View(activity).apply { tag = ping }) }
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.exam_group_cooldown) }
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aBannerShowsAllItsIconsAndTheChatBadgesLeaveTheItemsIconsInPlace() {
+        val rows = screen.binding.menuContainerRecyclerView
+        waitFor { rows.findViewHolderForAdapterPosition(2) != null }
+        val bannerIcons = rows.findViewHolderForAdapterPosition(2)!!.itemView
+            .findViewById<ViewGroup>(R.id.recycler_card_banner_menu_item_icons_layout)!!.getChildAt(0) as ViewGroup
+        assertEquals(2, bannerIcons.childCount)
+
+        // The chat screen posts the rooms' unread counts to every subscriber, menu items too.
+        EventBus.getDefault().postSticky(mapOf("chatRoom:7" to 1L))
+        idle()
+        EventBus.getDefault().removeAllStickyEvents()
+        val kotlinIcons = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.recycler_default_menu_item_icon_layout_2)!!
+        assertEquals(listOf(2, View.VISIBLE), listOf(kotlinIcons.childCount, kotlinIcons.visibility))
+        assertEquals(2, bannerIcons.childCount)
     }
 
     private fun shownScreen() =

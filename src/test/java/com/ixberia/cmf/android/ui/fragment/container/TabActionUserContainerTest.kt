@@ -3,6 +3,8 @@ package com.ixberia.cmf.android.ui.fragment.container
 import android.os.Looper
 import android.provider.Browser
 import android.view.View
+import android.widget.ImageButton
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.ixberia.cmf.android.R
@@ -65,6 +67,7 @@ class TabActionUserContainerTest {
 
     @Test
     fun webActionOpensACustomTabWithTheTokenAndComingBackLeavesTheScreen() {
+        open("events", R.id.menuContainerFragment)
         open("portal", R.id.actionContainerFragment)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(activity.getString(R.string.base_url).substringBefore("/rest") + "/portal", intent.dataString)
@@ -72,6 +75,22 @@ class TabActionUserContainerTest {
 
         controller.pause().resume()
         waitFor { activity.navController.currentDestination?.id != R.id.actionContainerFragment }
+        assertEquals(R.id.menuContainerFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anActionContainerWithoutActionShowsTheOverlayAndStaysOverAPauseAndTheUpButtonLeavesIt() {
+        open("events", R.id.menuContainerFragment)
+        open("notice", R.id.actionContainerFragment)
+        val binding = (screen() as ActionContainerFragment).binding
+        waitFor { binding.actionContainerEmptinessOverlay.visibility == View.VISIBLE }
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.actionContainerFragment, activity.navController.currentDestination?.id)
+
+        binding.actionContainerToolbar.children.first { it is ImageButton }.performClick()
+        waitFor { activity.navController.currentDestination?.id != R.id.actionContainerFragment }
+        assertEquals(R.id.menuContainerFragment, activity.navController.currentDestination?.id)
     }
 
     @Test

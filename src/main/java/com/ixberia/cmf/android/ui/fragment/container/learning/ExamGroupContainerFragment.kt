@@ -197,6 +197,7 @@ class ExamGroupContainerFragment : CmFragment() {
                         // onTick fires as often as the timer allows. Progress is max minus the
                         // time left: with waitingTimeBefore of 60 (seconds), max is 60000, and
                         // 15000 ms before unlock the bar shows 45000.
+                        countDownTimer?.cancel()
                         countDownTimer = object : CountDownTimer(timeUntilObjectUnlocks, 1) {
                             override fun onTick(millisUntilFinished: Long) {
                                 activity?.runOnUiThread {
@@ -319,25 +320,23 @@ class ExamGroupContainerFragment : CmFragment() {
     }
 
     override fun onPause() {
-        // Cancelling stops onTick and onFinish from touching the binding once the fragment is no
-        // longer in the foreground.
         super.onPause()
-
-        // Stop the Unlock Countdown (in Case It Was Present)
-        countDownTimer?.cancel()
     }
 
     override fun onDestroyView() {
+        // Cancelling stops onTick and onFinish from touching the binding once the view is gone.
+        // Both the stream and the countdown start again with the next view.
         super.onDestroyView()
-    }
 
-    override fun onDestroy() {
-        // The stream is assigned in onCreateView. It must have run at least once before this
-        // point, or the lateinit access throws.
-        super.onDestroy()
+        // Stop the Unlock Countdown (in Case It Was Present)
+        countDownTimer?.cancel()
 
         // Close Stream
         stream.close()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
@@ -41,6 +42,13 @@ class CardBannerMenuItemViewHolder(
 
         item = menuItem
 
+        // The scroll view takes one child: a row for this item's icon chips and badge
+        val iconRow = LinearLayout(view.context)
+        view.findViewById<HorizontalScrollView>(R.id.recycler_card_banner_menu_item_icons_layout).run {
+            removeAllViews()
+            addView(iconRow)
+        }
+
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -62,7 +70,7 @@ class CardBannerMenuItemViewHolder(
 
         val iconView = view.findViewById<HorizontalScrollView>(R.id.recycler_card_banner_menu_item_icons_layout)
 
-        if ((menuItem.icons.isNullOrEmpty()) && iconView.childCount == 0) {
+        if ((menuItem.icons.isNullOrEmpty()) && iconRow.childCount == 0) {
             iconView.visibility = View.GONE
         } else {
             iconView.visibility = View.VISIBLE
@@ -73,7 +81,7 @@ class CardBannerMenuItemViewHolder(
                 chip.chipIcon = ResourcesCompat.getDrawable(view.resources, EnumToIconHelper.getIconForEnum(enum), null)
                 chip.chipBackgroundColor = ResourcesCompat.getColorStateList(view.resources, R.color.colorPrimary, null)
 
-                iconView.addView(chip)
+                iconRow.addView(chip)
             }
         }
 
@@ -81,6 +89,7 @@ class CardBannerMenuItemViewHolder(
 
         menuItem.image?.let {
 
+            image.visibility = View.VISIBLE
             val imageLoader: AbstractImageLoader = ImageLoader()
             imageLoader.loadImage(view.context, image, it.getUrlForDimension(
                     ImageSize.w250)
@@ -94,8 +103,10 @@ class CardBannerMenuItemViewHolder(
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(badgeMap: MutableMap<String?, Long>) {
 
+        // The badge goes in the icon row: only an earlier badge is replaced.
         val layout = view.findViewById<HorizontalScrollView>(R.id.recycler_card_banner_menu_item_icons_layout)
-        layout.removeAllViews()
+        val row = layout.getChildAt(0) as LinearLayout
+        row.findViewWithTag<View>(CardMenuItemViewHolder.BADGE_TAG)?.let { row.removeView(it) }
 
         if ((badgeMap.getOrDefault(item.containerLink.referenceContainerId, 0L) > 0L)) {
 
@@ -109,9 +120,11 @@ class CardBannerMenuItemViewHolder(
 
             chip.text = badgeMap[item.containerLink.referenceContainerId].toString()
             chip.chipBackgroundColor = view.context.getColorStateList(R.color.colorRed)
+            chip.tag = CardMenuItemViewHolder.BADGE_TAG
 
-
-            layout.addView(chip)
+            row.addView(chip)
+        } else if (row.childCount == 0) {
+            layout.visibility = View.GONE
         }
     }
 

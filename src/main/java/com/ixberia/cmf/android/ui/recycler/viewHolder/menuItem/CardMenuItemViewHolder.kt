@@ -45,6 +45,9 @@ class CardMenuItemViewHolder(
 
         item = menuItem
 
+        // Icons and badge of an earlier item go before this item's are added
+        view.findViewById<LinearLayout>(R.id.recycler_card_menu_item_icons_layout_1).removeAllViews()
+
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -113,8 +116,9 @@ class CardMenuItemViewHolder(
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(badgeMap: MutableMap<String?, Long>) {
 
+        // The row also holds the item's icons: only an earlier badge is replaced.
         val layout = view.findViewById<LinearLayout>(R.id.recycler_card_menu_item_icons_layout_1)
-        layout.removeAllViews()
+        layout.findViewWithTag<View>(BADGE_TAG)?.let { layout.removeView(it) }
 
         if ((badgeMap.getOrDefault(item.containerLink.referenceContainerId, 0L) > 0L)) {
 
@@ -125,10 +129,13 @@ class CardMenuItemViewHolder(
             chip.setChipEndPadding(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, itemView.context.resources.displayMetrics))
             chip.setChipStartPadding(0f)
             chip.text = badgeMap[item.containerLink.referenceContainerId].toString()
+            chip.tag = BADGE_TAG
 
             layout.addView(chip)
 
             chip.chipBackgroundColor = view.context.getColorStateList(R.color.colorRed)
+        } else if (layout.childCount == 0) {
+            layout.visibility = View.GONE
         }
     }
 
@@ -140,5 +147,6 @@ class CardMenuItemViewHolder(
 
     companion object {
         val TAG: String = CardMenuItemViewHolder::class.java.simpleName
+        const val BADGE_TAG = "badge"
     }
 }

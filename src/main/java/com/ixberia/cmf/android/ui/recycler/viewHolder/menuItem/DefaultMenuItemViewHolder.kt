@@ -44,7 +44,8 @@ class DefaultMenuItemViewHolder(
 
         item = menuItem
 
-
+        // Icons and badge of an earlier item go before this item's are added
+        view.findViewById<LinearLayout>(R.id.recycler_default_menu_item_icon_layout_2).removeAllViews()
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -127,8 +128,9 @@ class DefaultMenuItemViewHolder(
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(badgeMap: MutableMap<String?, Long>) {
 
+        // The row also holds the item's icons: only an earlier badge is replaced.
         val layout = view.findViewById<LinearLayout>(R.id.recycler_default_menu_item_icon_layout_2)
-        layout.removeAllViews()
+        layout.findViewWithTag<View>(CardMenuItemViewHolder.BADGE_TAG)?.let { layout.removeView(it) }
 
         if (badgeMap.getOrDefault(item.containerLink.referenceContainerId, 0L) > 0L){
 
@@ -141,8 +143,11 @@ class DefaultMenuItemViewHolder(
             chip.text = badgeMap[item.containerLink.referenceContainerId].toString()
             chip.setTextColor(itemView.context.getColor(R.color.white))
             chip.chipBackgroundColor = view.context.getColorStateList(R.color.colorRed)
+            chip.tag = CardMenuItemViewHolder.BADGE_TAG
 
             layout.addView(chip)
+        } else if (layout.childCount == 0) {
+            layout.visibility = View.GONE
         }
     }
 
