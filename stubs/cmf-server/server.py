@@ -184,7 +184,9 @@ class Store:
     # -- containers --
 
     def entry_point_list(self, request):
-        return ok(sorted(self.entry_points, key=lambda e: e["ordinal"]))
+        """Labels in the Accept-Language where the data has one (_labels), else the data's own."""
+        points = [{**e, "label": e.get("_labels", {}).get(request.language, e["label"])} for e in self.entry_points]
+        return ok(sorted(points, key=lambda e: e["ordinal"]))
 
     def container(self, request, container_id):
         return ok(self.render(container_id, request.query)) if container_id in self.containers else fail(404, 404)
@@ -407,7 +409,7 @@ ROUTES = [
     ({"POST"}, rf"{R}/devices/register/?", "register_device", False),
     ({"POST"}, r"/rest/v1\.0/device/update/?", "update_device", True),
     ({"POST"}, rf"{R}/users/register/?", "register_user", False),
-    ({"POST"}, rf"{R}/users/password-reset/?", "reset_password", False),
+    ({"POST", "PUT"}, rf"{R}/users/password-reset/?", "reset_password", False),
     ({"GET"}, rf"{R}/users/([^/]+)", "user", True),
     ({"GET"}, rf"{R}/containers/([^/]+)", "container", True),
     ({"GET", "POST", "PUT", "DELETE"}, rf"{R}/actions/([^/]+)", "action", True),
@@ -450,7 +452,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(*fail(404, 404))
         scheme, _, credentials = self.headers.get("Authorization", "").partition(" ")
         account = store.tokens.get(credentials) if scheme == "Bearer" else None
-        if needs_token and account is None:
+        # A bearer token the server does not know is refused even where none is needed.
+        if (needs_token or scheme == "Bearer") and account is None:
             return self.reply(*fail(401, 401))
         basic = ("", "", "")
         if scheme == "Basic":
@@ -464,7 +467,8 @@ class Handler(BaseHTTPRequestHandler):
                 params, document, files = self.parse_body(body)
                 params = {**{k: v[0] for k, v in query.items()}, **params}
                 request = SimpleNamespace(method=method, query=query, params=params, document=document, files=files,
-                                          account=account, basic=basic, token=credentials)
+                                          account=account, basic=basic, token=credentials,
+                                          language=self.headers.get("Accept-Language"))
                 status, payload = getattr(store, name)(request, *match.groups())
             except (ValueError, KeyError, TypeError, AttributeError) as error:
                 self.log_error("bad request: %r", error)

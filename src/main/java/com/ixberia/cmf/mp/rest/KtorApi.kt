@@ -17,6 +17,8 @@ import io.ktor.http.isSuccess
 
 import kotlin.text.Charsets
 
+import kotlinx.coroutines.CancellationException
+
 import kotlinx.serialization.DeserializationStrategy
 
 abstract class KtorApi<out T>(
@@ -94,6 +96,7 @@ abstract class KtorApi<out T>(
             // returns ERROR_CLIENT_NETWORK.
             return handleRequest(requestBuilder, retry = false)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Napier.e("An unknown error occurred ${e.stackTraceToString()}")
             KMNetworkExceptionUtil.handleError(e)
             if (!retry) {

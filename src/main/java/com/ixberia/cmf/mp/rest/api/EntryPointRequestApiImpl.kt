@@ -34,6 +34,7 @@ internal class EntryPointRequestApiImpl(
         // The path is appended after a slash, so a baseUrl ending in "/" gives a double slash.
         this.url { takeFrom("$baseUrl/rest/v2.0/entrypoints") }
         this.header(HttpHeaders.Authorization, "Bearer $token")
+        this.header(HttpHeaders.AcceptLanguage, isoLanguage.name)
         this.method = HttpMethod.Get
     }
 

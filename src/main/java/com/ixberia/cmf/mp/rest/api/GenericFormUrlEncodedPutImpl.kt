@@ -40,7 +40,7 @@ internal class GenericFormUrlEncodedPutImpl<T>(
         return HttpRequestBuilder().apply {
             url { takeFrom(fullUrl) }
             headers {
-                append("Authorization", "Bearer $token")  // ✅ Always apply token
+                token?.also { append("Authorization", "Bearer $it") }  // ✅ Apply token when present
                 append("Accept", ContentType.Application.Json)
 
                 // ✅ Append header parameters if provided

@@ -37,7 +37,7 @@ internal class GenericJsonPutImpl<T>(
         return HttpRequestBuilder().apply {
             url { takeFrom(fullUrl) }
             headers {
-                append("Authorization", "Bearer $token")
+                token?.also { append("Authorization", "Bearer $it") }
                 append("Accept", ContentType.Application.Json)
                 // Null-valued entries are skipped; keys matching Authorization or Accept are
                 // appended, not replaced.

@@ -48,7 +48,7 @@ internal class GenericMultipartFormPutImpl<T> (
             // Header params with a null value are skipped.
             headers {
                 // Authorization
-                append(HttpHeaders.Authorization, "Bearer $token")
+                if (token != null) append(HttpHeaders.Authorization, "Bearer $token")
 
                 // Accept
                 append(HttpHeaders.Accept, ContentType.Application.Json)

@@ -141,6 +141,7 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            callback(true)
         }
     }
 
