@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
@@ -28,7 +29,6 @@ import com.ixberia.cmf.mp.model.enums.system.HttpMethod
 import com.ixberia.cmf.mp.model.http.HttpRequestInfo
 import com.ixberia.cmf.mp.model.structure.ContainerLink
 import io.ktor.http.ContentType
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class TabContainerFragment : CmFragment() {

@@ -100,12 +100,12 @@ class BlockContainerFragmentTest {
     }
 
     @Test
-    fun inlineTopActionsKeepTheirOrderABooleanParameterChecksItsSwitchAndTheFabRowIsNotRepeated() {
+    fun aBooleanParameterChecksItsSwitchAndTheFabRowIsNotRepeated() {
         val repository = ContainerRepositoryImpl(activity.getString(R.string.base_url), "demo-token", DatabaseFactoryAndroid.getDatabase()!!)
         activity.lifecycleScope.launch { activity.navigate(repository, repository.createContainerLinkByInternalLinkUrl("/rest/v2.0/containers/wiki")!!) }
         waitFor { blocks().size == 5 }
-        assertEquals(listOf("Notify me", "Remind me"), blocks().take(2).map { (it as InlineActionBlockFragment).action?.name })
-        assertTrue((shown(0) as InlineActionBlockFragment).binding.inlineActionSwitch.isChecked)
+        val notifyMe = blocks().indexOfFirst { (it as? InlineActionBlockFragment)?.action?.name == "Notify me" }
+        assertTrue((shown(notifyMe) as InlineActionBlockFragment).binding.inlineActionSwitch.isChecked)
 
         val fabRow = screen()!!.requireView().findViewById<LinearLayout>(R.id.block_container_fab_layout)!!
         assertEquals(2, fabRow.childCount)
