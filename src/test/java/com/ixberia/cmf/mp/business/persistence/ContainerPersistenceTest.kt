@@ -10,6 +10,7 @@ import com.ixberia.cmf.mp.db.DatabaseFactoryAndroid
 import com.ixberia.cmf.mp.model.content.action.base.WebAction
 import com.ixberia.cmf.mp.model.content.action.http.ContainerAction
 import com.ixberia.cmf.mp.model.content.action.http.RestAction
+import com.ixberia.cmf.mp.model.content.block.CompositeResourceBlock
 import com.ixberia.cmf.mp.model.content.block.LeafResourceBlock
 import com.ixberia.cmf.mp.model.content.block.MenuBlock
 import com.ixberia.cmf.mp.model.content.block.TextBlock
@@ -93,7 +94,8 @@ class ContainerPersistenceTest {
             TextBlock(0, "t", "Text", text = "<b>hi</b>"),
             MenuBlock(1, "mb", "Menu", filterInfoIds = listOf("f1")),
             LeafResourceBlock(2, "lb", null, resourceId = "img", resource = null, description = "file",
-                showPreview = true)
+                showPreview = true),
+            CompositeResourceBlock(3, "cb", "Files", description = "files", resource = null, resourceId = "comp")
         ),
         structureVersion = 2, parentContainerLink = null, selfContainerLink = link("b1")
     )
@@ -108,7 +110,7 @@ class ContainerPersistenceTest {
             PointOfInterestItem("i3", 2, "Three", null, null, listOf(), MenuStyle.DEFAULT, link("c3"), null, null,
                 false, "u3", Address(Country.DE, "Berlin", "Street 1", "10115", null), LatLng(52.5, 13.4, null))
         ),
-        nextPage = link("m1-2"), previousPage = null, actions = setOf(),
+        nextPage = link("m1-2"), previousPage = link("m1-0"), actions = setOf(),
         parentContainerLink = link("home"), selfContainerLink = null,
         filterInfos = listOf(FilterInfo("f1", "Kind", true, 0, mutableListOf(
             FilterValue("v1", "News", "kind=news", 0, "#00ff00"), FilterValue("v2", "Events", "kind=events", 1)))),
@@ -141,6 +143,9 @@ class ContainerPersistenceTest {
         val loaded = service.loadContainer("b1") as BlockContainer
         loaded.addBlocks(BlockPersistenceServiceImpl(database).loadBlocksByContainerId("b1"))
         assertEquals(container, loaded)
+        val completions = mutableListOf<Container?>()
+        service.loadContainer("b1", loadActionsAdditionally = true) { completions += it }
+        assertEquals(1, completions.size)
 
         val emissions = observeTwice("b1") { service.save(blockContainer("Changed")) }
         assertEquals(listOf("Blocks", "Changed"), emissions.map { it?.title })
@@ -160,8 +165,12 @@ class ContainerPersistenceTest {
         assertEquals(listOf("m1", "m1", "m1"),
             MenuItemPersistenceServiceImpl(database).loadMenuItemsByReferenceId("m1").map { it.parentId })
 
-        val emissions = observeTwice("m1") { service.save(menuContainer("Changed").copy(nextPage = null)) }
+        val emissions = observeTwice("m1") {
+            service.save(menuContainer("Changed").copy(nextPage = null, previousPage = null))
+        }
         assertEquals("Changed", emissions[1]?.title)
+        val pages = service.loadContainer("m1") as MenuContainer
+        assertEquals(listOf(null, null), listOf(pages.nextPage, pages.previousPage))
 
         assertFalse(service.delete("m1"))
         assertNull(service.loadContainer("m1"))
@@ -185,5 +194,6 @@ class ContainerPersistenceTest {
         assertFalse(service.delete("tabs"))
         assertNull(service.loadContainer("tabs"))
         assertTrue(TabItemPersistenceServiceImpl(database).loadByParentId("tabs").isEmpty())
+        assertNull(ContainerLinkPersistenceServiceImpl(database).loadByParentId("tab-1"))
     }
 }

@@ -346,12 +346,12 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        // With no previous page, delete is called with the suffixed id, e.g.
-                        // "m1:PREVIOUS".
-                        ContainerPersistenceServiceImpl(
+                        // With no previous page, the link stored under the suffixed id, e.g.
+                        // "m1:PREVIOUS", is deleted.
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as MenuContainer).id + PREVIOUS_ID_EXTENSION
+                            parentId = (container as MenuContainer).id + PREVIOUS_ID_EXTENSION
                         )
                     }
 
@@ -389,10 +389,10 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        ContainerPersistenceServiceImpl(
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as MenuContainer).id + NEXT_ID_EXTENSIONS
+                            parentId = (container as MenuContainer).id + NEXT_ID_EXTENSIONS
                         )
                     }
 
@@ -492,10 +492,10 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        ContainerPersistenceServiceImpl(
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as DashboardContainerGroupsAndNews).id + MORE_GROUPS_ID_EXTENSION
+                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_GROUPS_ID_EXTENSION
                         )
                     }
 
@@ -529,10 +529,10 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        ContainerPersistenceServiceImpl(
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as DashboardContainerGroupsAndNews).id + MORE_PINNED_ID_EXTENSION
+                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_PINNED_ID_EXTENSION
                         )
                     }
 
@@ -566,10 +566,10 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        ContainerPersistenceServiceImpl(
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as DashboardContainerGroupsAndNews).id + MORE_OTHER_ID_EXTENSION
+                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_OTHER_ID_EXTENSION
                         )
                     }
                 }
@@ -772,10 +772,10 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        ContainerPersistenceServiceImpl(
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as PaginationContainerImpl).id + PREVIOUS_ID_EXTENSION
+                            parentId = (container as PaginationContainerImpl).id + PREVIOUS_ID_EXTENSION
                         )
                     }
 
@@ -812,10 +812,10 @@ class ContainerPersistenceServiceImpl(
                             )
                         }
                     } else {
-                        ContainerPersistenceServiceImpl(
+                        ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            id = (container as PaginationContainerImpl).id + NEXT_ID_EXTENSIONS
+                            parentId = (container as PaginationContainerImpl).id + NEXT_ID_EXTENSIONS
                         )
                     }
 
@@ -1423,8 +1423,9 @@ class ContainerPersistenceServiceImpl(
                             (container as BlockContainer).addActions(actions)
                             onComplete(container)
                         }
+                    } else {
+                        onComplete(container)
                     }
-                    onComplete(container)
                 }
                 else -> {
                     onComplete(container)

@@ -31,12 +31,14 @@ class TabItemPersistenceServiceImpl(override var database: CMFDatabase) :
     }
 
     /**
-     * The container link is removed before the tab items. Returns true when either step threw.
+     * Each item's container link, stored under its uuid, is removed before the tab items. Returns
+     * true when either step threw.
      */
     override fun delete(id: String): Boolean {
         var error = false
         try {
-            ContainerLinkPersistenceServiceImpl(database).delete(id)
+            database.tabItemTableQueries.selectContainerLinkByParentId(id).executeAsList()
+                .forEach { ContainerLinkPersistenceServiceImpl(database).delete(it.uuid) }
             database.tabItemTableQueries.deleteTabItemByParentId(id)
         } catch (ex: Exception) {
             error = true

@@ -70,7 +70,7 @@ class BlockMapper {
                 blocks.id,
                 blocks.title,
                 BlockType.DTOCompositeResourceBlock,
-                description = null,
+                description = blocks.description_,
                 resource = null,
                 resourceId = blocks.resourceId_ ?: blocks.resourceId
             )
@@ -105,8 +105,8 @@ class BlockMapper {
     }
     fun mapPOKOBlockToCompositeResourceBlockTable(block: Block): CompositeResourceBlockTable {
         val compositeResourceBlock = block as CompositeResourceBlock
-        // Requires an attached resource; a null resource throws.
-        return CompositeResourceBlockTable(0L, block.id, compositeResourceBlock.description, compositeResourceBlock.resource!!.resourceId)
+        // Stores resourceId, or else the attached resource's id; throws if both are null.
+        return CompositeResourceBlockTable(0L, block.id, compositeResourceBlock.description, compositeResourceBlock.resourceId ?: compositeResourceBlock.resource!!.resourceId)
     }
 
 }
