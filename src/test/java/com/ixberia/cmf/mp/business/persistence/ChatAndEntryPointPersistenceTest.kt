@@ -15,6 +15,7 @@ import com.ixberia.cmf.mp.model.structure.EntryPoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,14 @@ class ChatAndEntryPointPersistenceTest {
     }
 
     @Test
+    fun messageThatCannotBeStoredIsReportedAsFailure() {
+        val messages = ChatMessagePersistenceServiceImpl(database)
+        val unnumbered = ChatMessage("x", "Hello", 1000, 42, null, "/u/anna")
+        assertTrue(messages.save(unnumbered))
+        assertTrue(messages.save(listOf(ChatMessage("1", "Hello", 1000, 42, null, "/u/anna"), unnumbered)))
+    }
+
+    @Test
     fun entryPointsLoadByOrdinal() {
         val service = EntryPointPersistenceServiceImpl(database)
         val home = EntryPoint("home", "Home", 0, ModuleType.Generic, Icon.DASHBOARD, link("b1"))
@@ -64,5 +73,9 @@ class ChatAndEntryPointPersistenceTest {
         assertEquals(wiki, service.loadByOrdinal(1))
         assertEquals(listOf(home, wiki), service.load())
         assertNull(service.loadByOrdinal(2))
+
+        val news = EntryPoint("news", "News", 2, ModuleType.Generic, Icon.DASHBOARD, link("m2"))
+        assertFalse(service.save(listOf(news)))
+        assertEquals(news, service.loadByOrdinal(2))
     }
 }

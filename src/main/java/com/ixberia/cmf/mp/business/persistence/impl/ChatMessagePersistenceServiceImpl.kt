@@ -198,19 +198,22 @@ internal class ChatMessagePersistenceServiceImpl(database: CMFDatabase) : BasePe
     override fun save(model: List<ChatMessage>): Boolean {
         return try {
             database.transactionWithResult {
+                var failed = false
                 model.forEach {
                     // A resource is saved only when insertMessage returned false, meaning the
                     // insert succeeded. insertMessage catches its own errors, so one failed
                     // message does not stop the rest.
                     if (!insertMessage(it)) {
-                        if (it.resource != null) {
-                            ResourcePersistenceServiceImpl(database).save(it.resource!!)
+                        if (it.resource != null && ResourcePersistenceServiceImpl(database).save(it.resource!!)) {
+                            failed = true
                         }
+                    } else {
+                        failed = true
                     }
                 }
-                // False means no exception escaped. A failed insert of a single message shows up
-                // only in the log.
-                false
+                // True when a message or its resource could not be stored; the error itself is
+                // logged where it was caught.
+                failed
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -305,13 +308,14 @@ internal class ChatMessagePersistenceServiceImpl(database: CMFDatabase) : BasePe
                         )
                     )
 
-                    if (message.resource != null) {
-                        ResourcePersistenceServiceImpl(database).save(message.resource!!)
+                    if (message.resource != null && ResourcePersistenceServiceImpl(database).save(message.resource!!)) {
+                        rollback(true)
                     }
                 }
             } catch (e: Exception) {
-                // Errors are only logged, and the transaction result is false either way.
+                // The error is logged, the transaction rolled back and true returned.
                 Napier.e("Could not save messages", e)
+                rollback(true)
             }
 
             false

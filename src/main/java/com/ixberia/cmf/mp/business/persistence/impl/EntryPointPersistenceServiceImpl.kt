@@ -36,6 +36,8 @@ class EntryPointPersistenceServiceImpl(override var database: CMFDatabase) : Bas
                 model.let { entryPoints ->
                     for (entryPoint in entryPoints) {
                         database.entryPointTablesQueries.deleteEntryPointById(entryPoint.id)
+                        entryPoint.containerLink.parentId = ENTRYPOINT_PREFIX+entryPoint.id
+                        ContainerLinkPersistenceServiceImpl(database).save(entryPoint.containerLink)
                         database.entryPointTablesQueries.insertEntryPoint(
                             EntryPointMapper.mapEntryPointPokoToEntryPointTable(
                                 entryPoint
