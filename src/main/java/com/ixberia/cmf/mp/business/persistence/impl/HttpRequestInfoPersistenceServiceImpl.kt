@@ -64,11 +64,11 @@ class HttpRequestInfoPersistenceServiceImpl(override var database: CMFDatabase) 
      }
 
      override fun delete(ids: List<String>): Boolean {
-          // All per-id deletes share one transaction.
+          // All per-id deletes share one transaction, rolled back when one of them fails.
           return database.transactionWithResult {
                try {
                     ids.forEach {
-                         delete(it)
+                         if (delete(it)) rollback(true)
                     }
                     false
                } catch (e: Exception) {

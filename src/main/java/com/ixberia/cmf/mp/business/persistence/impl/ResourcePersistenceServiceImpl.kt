@@ -192,7 +192,7 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
                                 composite.children.forEach { compositeChild ->
                                     compositeChild.parentCompositeResourceId = model.resourceId
                                     compositeChild.metadata?.parentId = compositeChild.resourceId
-                                    save(compositeChild)
+                                    if (save(compositeChild)) error = true
                                 }
 
 
@@ -279,7 +279,7 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
                                 it.children.forEach { compositeChild ->
                                     compositeChild.parentCompositeResourceId = model.resourceId
                                     compositeChild.metadata?.parentId = compositeChild.resourceId
-                                    save(compositeChild)
+                                    if (save(compositeChild)) error = true
                                 }
                             }
                         }
@@ -294,7 +294,7 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
                                     )
                                 )
                                 it.metadata?.let { metadata ->
-                                    ResourceMetaDataPersistenceService(database).save(metadata)
+                                    if (ResourceMetaDataPersistenceService(database).save(metadata)) error = true
                                 }
                             }
                         }
