@@ -13,4 +13,8 @@ open class MenuItemViewHolder(
 
     open fun itemRecycled() {}
 
+    companion object {
+        /** Tags the unread badge chip that a holder adds beside its item's icons. */
+        const val BADGE_TAG = "badge"
+    }
 }

@@ -106,7 +106,7 @@ class CardBannerMenuItemViewHolder(
         // The badge goes in the icon row: only an earlier badge is replaced.
         val layout = view.findViewById<HorizontalScrollView>(R.id.recycler_card_banner_menu_item_icons_layout)
         val row = layout.getChildAt(0) as LinearLayout
-        row.findViewWithTag<View>(CardMenuItemViewHolder.BADGE_TAG)?.let { row.removeView(it) }
+        row.findViewWithTag<View>(BADGE_TAG)?.let { row.removeView(it) }
 
         if ((badgeMap.getOrDefault(item.containerLink.referenceContainerId, 0L) > 0L)) {
 
@@ -120,7 +120,7 @@ class CardBannerMenuItemViewHolder(
 
             chip.text = badgeMap[item.containerLink.referenceContainerId].toString()
             chip.chipBackgroundColor = view.context.getColorStateList(R.color.colorRed)
-            chip.tag = CardMenuItemViewHolder.BADGE_TAG
+            chip.tag = BADGE_TAG
 
             row.addView(chip)
         } else if (row.childCount == 0) {

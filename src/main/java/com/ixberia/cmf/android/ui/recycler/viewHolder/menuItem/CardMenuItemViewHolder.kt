@@ -147,6 +147,5 @@ class CardMenuItemViewHolder(
 
     companion object {
         val TAG: String = CardMenuItemViewHolder::class.java.simpleName
-        const val BADGE_TAG = "badge"
     }
 }

@@ -130,7 +130,7 @@ class DefaultMenuItemViewHolder(
 
         // The row also holds the item's icons: only an earlier badge is replaced.
         val layout = view.findViewById<LinearLayout>(R.id.recycler_default_menu_item_icon_layout_2)
-        layout.findViewWithTag<View>(CardMenuItemViewHolder.BADGE_TAG)?.let { layout.removeView(it) }
+        layout.findViewWithTag<View>(BADGE_TAG)?.let { layout.removeView(it) }
 
         if (badgeMap.getOrDefault(item.containerLink.referenceContainerId, 0L) > 0L){
 
@@ -143,7 +143,7 @@ class DefaultMenuItemViewHolder(
             chip.text = badgeMap[item.containerLink.referenceContainerId].toString()
             chip.setTextColor(itemView.context.getColor(R.color.white))
             chip.chipBackgroundColor = view.context.getColorStateList(R.color.colorRed)
-            chip.tag = CardMenuItemViewHolder.BADGE_TAG
+            chip.tag = BADGE_TAG
 
             layout.addView(chip)
         } else if (layout.childCount == 0) {
