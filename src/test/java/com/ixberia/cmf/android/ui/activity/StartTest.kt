@@ -1,5 +1,6 @@
 package com.ixberia.cmf.android.ui.activity
 
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.widget.AutoCompleteTextView
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentFactory
 import com.ixberia.cmf.android.ApplicationConstants
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.ui.fragment.dialog.LoadingDialog
 import com.ixberia.cmf.android.ui.fragment.splash.LoginFragment
 import com.ixberia.cmf.android.ui.fragment.splash.RegisterFragment
 import com.ixberia.cmf.android.ui.fragment.splash.ResetPasswordFragment
@@ -91,6 +93,24 @@ class StartTest {
         assertEquals(activity.getString(R.string.register_success), ShadowToast.getTextOfLatestToast())
         // The reset endpoint answers 200 only for an e-mail address the server holds.
         assertEquals(200, request("/rest/v2.0/users/password-reset/", "email=$email").responseCode)
+    }
+
+    @Test
+    fun aRegistrationAcceptedAfterTheStateIsSavedClosesItsLoadingDialog() {
+        val controller = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        val activity = controller.get()
+        (screen(activity) as LoginFragment).binding.loginRegisterButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = (screen(activity) as RegisterFragment).binding
+        binding.registerFirstNameInput.editText!!.setText("Ada")
+        binding.registerLastNameInput.editText!!.setText("Lovelace")
+        (binding.registerGenderInput.editText as AutoCompleteTextView).setText("Ms", false)
+        binding.registerEmailInput.editText!!.setText("ada${System.nanoTime()}@example.org")
+        binding.registerButton.performClick()
+        // As on a rotation: the state is saved while the server still works on the request.
+        controller.pause().saveInstanceState(Bundle()).stop()
+        waitFor { activity.supportFragmentManager.fragments.none { it is LoadingDialog } }
+        assertEquals(activity.getString(R.string.register_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

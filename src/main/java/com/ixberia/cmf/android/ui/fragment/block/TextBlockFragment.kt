@@ -144,12 +144,14 @@ class TextBlockFragment : BlockFragment() {
 
     /**
      * This puts the serialized block under BLOCK_STRING, which is where onCreateView expects it.
+     * The block is also set at once, so a link to it finds it before its view is made.
      */
     fun newInstance(blockString: String) =
         TextBlockFragment().apply {
             arguments = Bundle().apply {
                 putString(BLOCK_STRING, blockString)
             }
+            setBlock(JsonConfig().json().decodeFromString(TextBlock.serializer(), blockString))
         }
 
     override fun onDetachedFromRecycler() {

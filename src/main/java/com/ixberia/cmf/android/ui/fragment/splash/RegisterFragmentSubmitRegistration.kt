@@ -16,7 +16,8 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Asks the server to create the user; it sends the password by e-mail. On success a toast says so
  * and the login shows again (the loading dialog goes with the form); on failure a toast says so
- * and the form stays for the caller to close the dialog.
+ * and the form stays for the caller to close the dialog. When a rotation has detached the form or
+ * saved its state, the form and the dialog stay too, for the caller to close the dialog.
  */
 suspend fun submitRegistration(
     fragment: RegisterFragment,
@@ -30,6 +31,7 @@ suspend fun submitRegistration(
     additionalInfo: String,
     loadingDialog: LoadingDialog
 ) {
+    val context = fragment.requireContext().applicationContext
     val result = GenericFormUrlEncodedPostImpl(
         fullUrl = fragment.getString(R.string.base_url) + "/rest/v2.0/users/register/",
         token = null,
@@ -48,11 +50,13 @@ suspend fun submitRegistration(
 
     withContext(Dispatchers.Main) {
         if (result.resultCode == ResultCode.OK.resultCode) {
-            Toast.makeText(fragment.requireContext(), R.string.register_success, Toast.LENGTH_LONG).show()
-            loadingDialog.dismiss()
-            fragment.parentFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            Toast.makeText(context, R.string.register_success, Toast.LENGTH_LONG).show()
+            if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
+                loadingDialog.dismiss()
+                fragment.parentFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
         } else {
-            Toast.makeText(fragment.requireContext(), R.string.register_failed, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, R.string.register_failed, Toast.LENGTH_LONG).show()
         }
     }
 }

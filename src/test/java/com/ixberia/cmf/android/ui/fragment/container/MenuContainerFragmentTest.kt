@@ -43,10 +43,11 @@ class MenuContainerFragmentTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = ScreensOfOtherBranches
         activity = controller.setup().get()
-        waitFor { activity.binding.bottomNavigation.menu.size() > 1 }
+        // Home opens first; a catalog tap while it still loads could end on home.
+        waitFor { activity.navController.currentDestination?.id == R.id.blockContainerFragment }
         activity.binding.bottomNavigation.selectedItemId = activity.binding.bottomNavigation.menu.getItem(1).itemId
-        waitFor { shownScreen() is MenuContainerFragment && (shownScreen() as MenuContainerFragment).binding.menuContainerRecyclerView.adapter!!.itemCount > 0 }
-        screen = shownScreen() as MenuContainerFragment
+        waitFor { shownCatalog() != null }
+        screen = shownCatalog()!!
     }
 
     @Test
@@ -86,14 +87,14 @@ class MenuContainerFragmentTest {
         waitFor { activity.navController.currentDestination?.id == R.id.learningCardContainerFragment }
 
         activity.navController.popBackStack()
-        waitFor { shownScreen() is MenuContainerFragment }
-        screen = shownScreen() as MenuContainerFragment
+        waitFor { shownCatalog() != null }
+        screen = shownCatalog()!!
         screen.binding.menuContainerFab.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.userContainerFragment }
 
         activity.navController.popBackStack()
-        waitFor { shownScreen() is MenuContainerFragment }
-        screen = shownScreen() as MenuContainerFragment
+        waitFor { shownCatalog() != null }
+        screen = shownCatalog()!!
         screen.binding.menuContainerRecyclerView.scrollToPosition(adapter.itemCount - 1)
         waitFor { "Office hours" in titles() }
         val ping = adapter.currentList.single { it.title == "Office hours" }.action
@@ -121,6 +122,10 @@ class MenuContainerFragmentTest {
 
     private fun shownScreen() =
         activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.lastOrNull()
+
+    /** The catalog screen once it lists its items, which its scroll listener needs. */
+    private fun shownCatalog() =
+        (shownScreen() as? MenuContainerFragment)?.takeIf { it.binding.menuContainerRecyclerView.adapter!!.itemCount > 0 }
 
     private fun View.descendants(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
