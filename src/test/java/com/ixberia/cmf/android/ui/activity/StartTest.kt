@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentFactory
 import com.ixberia.cmf.android.ApplicationConstants
 import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.StandInServer
+import com.ixberia.cmf.android.databinding.FragmentRegisterBinding
 import com.ixberia.cmf.android.ui.fragment.dialog.LoadingDialog
 import com.ixberia.cmf.android.ui.fragment.splash.LoginFragment
 import com.ixberia.cmf.android.ui.fragment.splash.RegisterFragment
@@ -76,13 +77,7 @@ class StartTest {
     @Test
     fun registerRejectsAnInvalidEmailThenTheServerCreatesTheUser() {
         val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
-        (screen(activity) as LoginFragment).binding.loginRegisterButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val binding = (screen(activity) as RegisterFragment).binding
-        binding.registerFirstNameInput.editText!!.setText("Ada")
-        binding.registerLastNameInput.editText!!.setText("Lovelace")
-        (binding.registerGenderInput.editText as AutoCompleteTextView).setText("Ms", false)
-        binding.registerEmailInput.editText!!.setText("ada.example.org")
+        val binding = filledRegisterForm(activity, "ada.example.org")
         binding.registerButton.performClick()
         assertEquals(activity.getString(R.string.text_input_error_email_invalid), binding.registerEmailInput.error)
 
@@ -99,14 +94,7 @@ class StartTest {
     fun aRegistrationAcceptedAfterTheStateIsSavedClosesItsLoadingDialog() {
         val controller = Robolectric.buildActivity(LoadingActivity::class.java).setup()
         val activity = controller.get()
-        (screen(activity) as LoginFragment).binding.loginRegisterButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val binding = (screen(activity) as RegisterFragment).binding
-        binding.registerFirstNameInput.editText!!.setText("Ada")
-        binding.registerLastNameInput.editText!!.setText("Lovelace")
-        (binding.registerGenderInput.editText as AutoCompleteTextView).setText("Ms", false)
-        binding.registerEmailInput.editText!!.setText("ada${System.nanoTime()}@example.org")
-        binding.registerButton.performClick()
+        filledRegisterForm(activity, "ada${System.nanoTime()}@example.org").registerButton.performClick()
         // As on a rotation: the state is saved while the server still works on the request.
         controller.pause().saveInstanceState(Bundle()).stop()
         waitFor { activity.supportFragmentManager.fragments.none { it is LoadingDialog } }
@@ -152,6 +140,18 @@ class StartTest {
 
         activity.binding.bottomNavigation.selectedItemId = menu.getItem(1).itemId
         waitFor { activity.navController.currentDestination?.id == destinations[1] }
+    }
+
+    /** Opens the registration form from the login and fills in its required fields. */
+    private fun filledRegisterForm(activity: LoadingActivity, email: String): FragmentRegisterBinding {
+        (screen(activity) as LoginFragment).binding.loginRegisterButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = (screen(activity) as RegisterFragment).binding
+        binding.registerFirstNameInput.editText!!.setText("Ada")
+        binding.registerLastNameInput.editText!!.setText("Lovelace")
+        (binding.registerGenderInput.editText as AutoCompleteTextView).setText("Ms", false)
+        binding.registerEmailInput.editText!!.setText(email)
+        return binding
     }
 
     private fun screen(activity: LoadingActivity) =
