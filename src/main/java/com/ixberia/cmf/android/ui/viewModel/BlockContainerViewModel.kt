@@ -125,7 +125,7 @@ class BlockContainerViewModel(
      * This holds a position in blockList. Null means no scroll is pending.
      */
     private var _scrollToBlockIndex = MutableLiveData<Int?>()
-    val scrollToBlockId: LiveData<Int?> get() = _scrollToBlockIndex
+    val scrollToBlockIndex: LiveData<Int?> get() = _scrollToBlockIndex
 
     private var _snackBarText = MutableLiveData<String?>()
     val snackBarText: LiveData<String?> get() = _snackBarText

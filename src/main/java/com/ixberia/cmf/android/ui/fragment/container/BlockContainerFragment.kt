@@ -166,7 +166,7 @@ class BlockContainerFragment : CmFragment() {
             }
         }
 
-        viewModel.scrollToBlockId.observe(viewLifecycleOwner) {
+        viewModel.scrollToBlockIndex.observe(viewLifecycleOwner) {
             if (it != null) {
                 activity?.runOnUiThread {
                     // The value is used directly as an adapter position, not as a block id.
