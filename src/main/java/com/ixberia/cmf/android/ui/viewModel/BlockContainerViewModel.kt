@@ -170,7 +170,6 @@ class BlockContainerViewModel(
     }
 
     private fun createBlockList(rootContainer: Container) {
-        val myModule = moduleType
         _blockFragmentList.value?.clear()
         _appBarActionList.value?.clear()
         _fabActionList.value?.clear()
@@ -186,8 +185,7 @@ class BlockContainerViewModel(
         Log.d(TAG, "Container has " + blockContainer.getActions().size)
         var inlineTopIndex = 0
         for (action in blockContainer.getActions()) {
-            val displayType = action.displayType
-            when (displayType) {
+            when (action.displayType) {
                 // InlineTop actions go above the blocks in their given order: actions A then B
                 // give A, B, followed by the blocks.
                 DisplayType.InlineTop -> _blockFragmentList.value!!.add(inlineTopIndex++,
@@ -212,7 +210,7 @@ class BlockContainerViewModel(
         _blockFragmentList.postValue(blockFragmentList.value)
 
 
-        if(myModule == ModuleType.News) {
+        if(moduleType == ModuleType.News) {
             containerRepository.getMenuItemByReferencedContainerId(rootContainer.id) { menuItem ->
                 if(menuItem != null) {
                     val image = menuItem.image
@@ -280,8 +278,7 @@ class BlockContainerViewModel(
      */
     private fun buildFragmentList(blocks: MutableList<Block>) {
         for (block: Block in blocks) {
-            val blockType: BlockType = block.type
-            when (blockType) {
+            when (block.type) {
                 BlockType.DTOTextBlock -> {
                     val jsonConfig = JsonConfig().json()
                     _blockFragmentList.value!!.add(
@@ -382,8 +379,7 @@ class BlockContainerViewModel(
             TAG,
             "Action to be triggered " + containerAction.containerLink + " " + containerAction.containerLink.referenceContainerId
         )
-        val containerLink = containerAction.containerLink
-        _containerLinkToNavigate.value = containerLink
+        _containerLinkToNavigate.value = containerAction.containerLink
     }
 
     fun handleRestActionClick(updatedAction: RestAction) {
