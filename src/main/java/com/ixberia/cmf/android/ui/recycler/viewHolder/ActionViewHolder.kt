@@ -19,7 +19,6 @@ import com.ixberia.cmf.mp.model.http.ParameterInfo
 import java.time.ZonedDateTime
 
 class ActionViewHolder(itemView: View, private val itemClickListener: View.OnClickListener) : RecyclerView.ViewHolder(itemView) {
-    val item : View = itemView
 
     companion object {
         val TAG = "ActionViewHolder"
@@ -30,8 +29,8 @@ class ActionViewHolder(itemView: View, private val itemClickListener: View.OnCli
      * control is disabled once the action is DONE.
      */
     fun bindItem(action: BaseAction) {
-        val button = item.findViewById<Button>(R.id.recycler_action_item_button)
-        val switch = item.findViewById<SwitchCompat>(R.id.recycler_action_item_switch)
+        val button = itemView.findViewById<Button>(R.id.recycler_action_item_button)
+        val switch = itemView.findViewById<SwitchCompat>(R.id.recycler_action_item_switch)
         // Controls of an action bound earlier to this holder are reset first.
         switch.visibility = View.GONE
         switch.isEnabled = true
@@ -84,10 +83,10 @@ class ActionViewHolder(itemView: View, private val itemClickListener: View.OnCli
             } else {
                 // With a confirmation text, the listener runs only after the positive button; the
                 // negative button just closes the dialog.
-                AlertDialog.Builder(item.context)
+                AlertDialog.Builder(itemView.context)
                     .setMessage(action.confirmationText)
                     .setPositiveButton(
-                        item.context.getText(R.string.alert_dialog_positive_button_string)
+                        itemView.context.getText(R.string.alert_dialog_positive_button_string)
                     ) { dialog, _ ->
                         it.tag = action
                         // it is still the clicked button here, not the dialog.
@@ -95,7 +94,7 @@ class ActionViewHolder(itemView: View, private val itemClickListener: View.OnCli
                         dialog.cancel()
                     }
                     .setNegativeButton(
-                        item.context.getText(R.string.alert_dialog_neagtive_button_string)
+                        itemView.context.getText(R.string.alert_dialog_neagtive_button_string)
                     ) { dialog, _ ->
                         dialog.cancel()
                     }
