@@ -48,20 +48,20 @@ class MenuItemAdapter(
                 // The first four styles get a plain inflated View, and the rest get a data-binding
                 // object. Passing parent with attachToRoot false gives the row its layout params
                 // and leaves attaching it to the RecyclerView.
-                val binding = LayoutInflater.from(parent.context).inflate(R.layout.recycler_default_menu_item, parent, false)
-                DefaultMenuItemViewHolder(binding, clickListener)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_default_menu_item, parent, false)
+                DefaultMenuItemViewHolder(view, clickListener)
             }
             MenuStyle.CARD -> {
-                val binding = LayoutInflater.from(parent.context).inflate(R.layout.recycler_card_menu_item, parent, false)
-                CardMenuItemViewHolder(binding, clickListener)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_card_menu_item, parent, false)
+                CardMenuItemViewHolder(view, clickListener)
             }
             MenuStyle.CARD_BANNER -> {
-                val binding = LayoutInflater.from(parent.context).inflate(R.layout.recycler_card_banner_menu_item, parent, false)
-                CardBannerMenuItemViewHolder(binding, clickListener)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_card_banner_menu_item, parent, false)
+                CardBannerMenuItemViewHolder(view, clickListener)
             }
             MenuStyle.WIKI_TOP_MENU -> {
-                val binding = LayoutInflater.from(parent.context).inflate(R.layout.recycler_wiki_top_menu_item, parent, false)
-                WikiTopMenuViewHolder(binding, clickListener)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_wiki_top_menu_item, parent, false)
+                WikiTopMenuViewHolder(view, clickListener)
             }
             MenuStyle.GROUP -> GroupMenuItemViewHolder(DataBindingUtil.inflate<RecyclerGroupMenuItemBinding>(
                     LayoutInflater.from(parent.context), R.layout.recycler_group_menu_item, parent, false), clickListener)

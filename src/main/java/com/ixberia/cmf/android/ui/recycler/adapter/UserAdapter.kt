@@ -20,8 +20,8 @@ class UserAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
         // The row is inflated against parent for its layout params but not attached, because
         // RecyclerView adds it itself.
-        val binding = LayoutInflater.from(parent.context).inflate(R.layout.recycler_user_item, parent, false)
-        return UserViewHolder(binding, clickListener)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_user_item, parent, false)
+        return UserViewHolder(view, clickListener)
     }
 
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
