@@ -135,6 +135,6 @@ class CardBannerMenuItemViewHolder(
     }
 
     companion object {
-        val TAG: String = CardMenuItemViewHolder::class.java.simpleName
+        val TAG: String = CardBannerMenuItemViewHolder::class.java.simpleName
     }
 }
