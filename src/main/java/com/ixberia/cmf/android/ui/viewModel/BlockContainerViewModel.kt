@@ -42,6 +42,7 @@ import com.ixberia.cmf.mp.model.enums.content.BlockType
 import com.ixberia.cmf.mp.model.serializer.JsonConfig
 import com.ixberia.cmf.mp.model.structure.ContainerLink
 import com.ixberia.cmf.mp.rest.api.Client
+import com.ixberia.cmf.rest.ResultCode
 
 import java.io.Closeable
 import java.io.File
@@ -389,7 +390,7 @@ class BlockContainerViewModel(
         GlobalScope.launch(Dispatchers.IO) {
             val response = containerRepository.executeRestAction(updatedAction)
             // Only a response of 0 counts as success. Any other value shows the failure message.
-            if (response == 0) {
+            if (response == ResultCode.OK.resultCode) {
                 activity.runOnUiThread {
                     _snackBarText.value = activity.getString(R.string.action_snackbar_success)
                 }
