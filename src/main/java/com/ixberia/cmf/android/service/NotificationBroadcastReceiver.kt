@@ -29,12 +29,12 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         // untitled, while the container id and URL have no default.
         val roomId = intent?.getLongExtra("chat_room_id", 0)
 
-        val messageId = intent?.getStringExtra("container_id")
+        val containerId = intent?.getStringExtra("container_id")
         val url = intent?.getStringExtra("container_url")
 
         // The link opens the container by a GET request to the given URL. A missing container_id
         // or container_url extra throws here, before any notification is shown.
-        val intentLink = ContainerLink("", messageId!!, null, HttpRequestInfo(url!!, HttpMethod.GET, null, null, ContentType.Any))
+        val intentLink = ContainerLink("", containerId!!, null, HttpRequestInfo(url!!, HttpMethod.GET, null, null, ContentType.Any))
 
         val badgeCount = intent?.getIntExtra("badge_count", 0)!!
         NotificationUtil(context!!).makeChatNotification(roomId!!, roomName, intentLink, badgeCount)

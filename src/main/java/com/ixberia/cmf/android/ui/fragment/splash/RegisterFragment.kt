@@ -48,7 +48,7 @@ class RegisterFragment : Fragment() {
             val firstName       = binding.registerFirstNameInput.editText?.text.toString()
             val lastName        = binding.registerLastNameInput.editText?.text.toString()
             val email           = binding.registerEmailInput.editText?.text.toString()
-            val message         = binding.registerPhoneNumberInput.editText?.text.toString()
+            val phoneNumber     = binding.registerPhoneNumberInput.editText?.text.toString()
             val gender          = Gender.NEUTRAL.getEnumByValueString(binding.registerGenderInput.editText?.text.toString()).name
             val additionalInfo  = binding.registerAdditionalInput.editText?.text.toString()
             val prefixTitle     = binding.registerTitlePrefixInput.editText?.text.toString()
@@ -86,7 +86,7 @@ class RegisterFragment : Fragment() {
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
-                        phoneNumber = message,
+                        phoneNumber = phoneNumber,
                         gender = gender,
                         prefixTitles = prefixTitle,
                         suffix = suffixTitle,
