@@ -21,9 +21,6 @@ import androidx.core.content.ContextCompat
 class ChatRoomBroadcastReceiver(val roomId: Long, val callback: ((incomingRoomId: Long) -> Unit)? = null) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // optional
-        val roomName = intent?.getStringExtra("chat_room_name")
-
         // A missing extra yields 0, so it matches only a receiver built with roomId 0. A null
         // intent yields null, which never equals roomId.
         val incomingRoomId = intent?.getLongExtra("chat_room_id", 0)

@@ -58,7 +58,6 @@ class CreditCardContainerFragment : CmFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val argumentsBundle = arguments
         val containerId = args.containerId
         val url = args.containerUrl
         containerLink = ContainerLink(TAG, containerId,null,HttpRequestInfo(url, HttpMethod.GET,null,null,ContentType.Any))

@@ -203,12 +203,9 @@ class MenuContainerFragment : CmFragment(), View.OnClickListener {
                                         // Only the first filter value is used because of the
                                         // break. An empty filterValues list sends no search.
                                         for (searchFilterValue in searchFilterInfo.filterValues) {
-                                            var _newText = newText
-                                            if (_newText == null) _newText = ""
-
                                             val searchQueryFilterValue =
                                                 searchFilterValue.copy(
-                                                    queryParam = searchFilterValue.queryParam.replace("<>", _newText)
+                                                    queryParam = searchFilterValue.queryParam.replace("<>", newText)
                                                 )
                                             viewModel.searchForQuery(
                                                 searchQueryFilterValue

@@ -35,7 +35,6 @@ class RegisterFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false)
 
-        val learningCardGroups = R.array.learning_card_groups
         val genderListItems = resources.getStringArray(R.array.salutations)
         val genderListAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, genderListItems)
         genderListAdapter.addAll()
