@@ -50,7 +50,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                 this?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("deprecation")
-                (this?.vibrate(100L))
+                this?.vibrate(100L)
             }
         }
 

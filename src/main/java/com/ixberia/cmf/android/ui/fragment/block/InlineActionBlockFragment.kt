@@ -93,13 +93,13 @@ class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
             // Case for a dynamic REST action
             action?.type == Type.DTODynamicRestAction -> {
                 val dynamicRestAction = action as DynamicRestAction
-                buildDynamicRestActionUi(action as DynamicRestAction)
+                buildDynamicRestActionUi(dynamicRestAction)
                 // The dialog gets only the URL and name. The action it hands back is assumed to be
                 // a RestAction and is sent as a normal REST click.
                 binding.inlineActionButtonText.setOnClickListener {
-                    Log.d(TAG,"The uri is: ${(this.action as DynamicRestAction).requestInfo.url}")
+                    Log.d(TAG,"The uri is: ${dynamicRestAction.requestInfo.url}")
                     val actionChooseDialog = ActionChangeDialog()
-                    val dialog = actionChooseDialog.newInstance((this.action as DynamicRestAction).requestInfo.url, (this.action as DynamicRestAction).name)
+                    val dialog = actionChooseDialog.newInstance(dynamicRestAction.requestInfo.url, dynamicRestAction.name)
                     dialog.setCallback { restAction ->
                         blockContainerViewModel?.handleRestActionClick(restAction as RestAction)
                     }
@@ -121,7 +121,7 @@ class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
                         ParameterType.Boolean -> {
                             // A DONE action only disables the switch. Its visibility is left as
                             // the layout sets it.
-                            if ((this.action as RestAction).activationType == ActivationType.DONE) {
+                            if (action.activationType == ActivationType.DONE) {
                                 binding.inlineActionSwitch.isEnabled = false
                             } else {
                                 binding.inlineActionSwitch.visibility = View.VISIBLE
@@ -133,15 +133,15 @@ class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
                             }
                         }
                         ParameterType.CurrentDateTime -> {
-                            if ((this.action as RestAction).activationType == ActivationType.DONE) {
+                            if (action.activationType == ActivationType.DONE) {
                                 binding.inlineActionDoneTextView.text =
-                                    (this.action as RestAction).name
+                                    action.name
                                 binding.inlineActionDoneLayout.visibility = View.VISIBLE
                             } else {
                                 // Clicks go to onClick, which is wired only here, so its
                                 // RestAction cast holds.
                                 binding.inlineActionButton.visibility = View.VISIBLE
-                                binding.inlineActionButton.text = (this.action as RestAction).name
+                                binding.inlineActionButton.text = action.name
                                 binding.inlineActionButton.setOnClickListener(this)
                             }
                         }
@@ -176,17 +176,17 @@ class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
         val restAction = action as RestAction?
         if (restAction!!.confirmationText != null) {
             val actionConfirmDialog = ActionConfirmDialog()
-            val dialog = actionConfirmDialog.newInstance(this.action!!.name!!, (this.action as RestAction).confirmationText!!)
+            val dialog = actionConfirmDialog.newInstance(restAction.name!!, restAction.confirmationText!!)
             dialog.setCallback { res ->
-                if (res as Boolean) {
-                    blockContainerViewModel?.handleRestActionClick(this.action as RestAction)
+                if (res) {
+                    blockContainerViewModel?.handleRestActionClick(restAction)
                 }
             }
             val transaction = requireActivity().supportFragmentManager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             transaction.add(android.R.id.content, dialog).addToBackStack(null).commit()
         } else {
-            blockContainerViewModel?.handleRestActionClick(this.action as RestAction)
+            blockContainerViewModel?.handleRestActionClick(restAction)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.ixberia.cmf.android.ui.fragment.container
 
-import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -63,7 +62,7 @@ class BlockContainerFragment : CmFragment() {
         if (!::viewModel.isInitialized) {
             // ModuleType.valueOf throws IllegalArgumentException for a name that is not a
             // ModuleType constant; a null moduleType passes null through.
-            val vmFactory = BlockContainerViewModelFactory(requireActivity() as Activity, args.containerId, args.moduleType?.let { ModuleType.valueOf(it) })
+            val vmFactory = BlockContainerViewModelFactory(requireActivity(), args.containerId, args.moduleType?.let { ModuleType.valueOf(it) })
             viewModel = ViewModelProvider(this, vmFactory)[BlockContainerViewModel::class.java]
         }
         // A view model kept over a configuration change works on the new activity.
@@ -264,7 +263,7 @@ class BlockContainerFragment : CmFragment() {
                             binding.blockContainerFabLayout.addView(fab)
 
                             fab.setOnClickListener {
-                                handleFABActionClick(action as RestAction)
+                                handleFABActionClick(action)
                             }
                         }
                     }
