@@ -26,10 +26,6 @@ import kotlinx.coroutines.launch
 
 class InlineActionBlockFragment : BlockFragment, View.OnClickListener {
     var action: BaseAction? = null
-        get() = field
-        set(value) {
-            field = value
-        }
     override fun getBlock(): Block? = null
     lateinit var adapter: ActionAdapter
 
