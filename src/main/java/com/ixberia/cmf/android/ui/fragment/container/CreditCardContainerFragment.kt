@@ -19,6 +19,7 @@ import com.ixberia.cmf.android.R
 import com.ixberia.cmf.android.databinding.FragmentCreditCardContainerBinding
 import com.ixberia.cmf.android.ui.activity.MainActivity
 import com.ixberia.cmf.android.ui.component.CmFragment
+import com.ixberia.cmf.android.ui.fragment.ScannerFragment
 import com.ixberia.cmf.android.ui.helper.enums.EnumToIconHelper
 import com.ixberia.cmf.android.ui.viewModel.CreditCardContainerViewModel
 import com.ixberia.cmf.android.ui.viewModel.ScannerFragmentViewModel
@@ -168,7 +169,7 @@ class CreditCardContainerFragment : CmFragment() {
                         Bundle().apply {
                             // Same key as the ScannerFragmentViewModel lookup above, so the
                             // scanner destination can reach the instance just initialized.
-                            putString("scanActionParentId", containerLink.referenceContainerId)
+                            putString(ScannerFragment.SCAN_ACTION_PARENT_ID_KEY, containerLink.referenceContainerId)
                         }
                     )
                 }
