@@ -35,7 +35,6 @@ class RegisterFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false)
 
-        val learningCardGroups = R.array.learning_card_groups
         val genderListItems = resources.getStringArray(R.array.salutations)
         val genderListAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, genderListItems)
         genderListAdapter.addAll()
@@ -48,7 +47,7 @@ class RegisterFragment : Fragment() {
             val firstName       = binding.registerFirstNameInput.editText?.text.toString()
             val lastName        = binding.registerLastNameInput.editText?.text.toString()
             val email           = binding.registerEmailInput.editText?.text.toString()
-            val message         = binding.registerPhoneNumberInput.editText?.text.toString()
+            val phoneNumber     = binding.registerPhoneNumberInput.editText?.text.toString()
             val gender          = Gender.NEUTRAL.getEnumByValueString(binding.registerGenderInput.editText?.text.toString()).name
             val additionalInfo  = binding.registerAdditionalInput.editText?.text.toString()
             val prefixTitle     = binding.registerTitlePrefixInput.editText?.text.toString()
@@ -86,7 +85,7 @@ class RegisterFragment : Fragment() {
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
-                        phoneNumber = message,
+                        phoneNumber = phoneNumber,
                         gender = gender,
                         prefixTitles = prefixTitle,
                         suffix = suffixTitle,
