@@ -259,7 +259,7 @@ class BlockContainerViewModel(
         _containerId.value?.let {
             // This pairs with onStop, which closes the observer, so each resume opens exactly one
             // subscription. Null emissions are ignored.
-            containerObserver = containerRepository.observerContainer(it).watch { container ->
+            containerObserver = containerRepository.observeContainer(it).watch { container ->
                 if(container != null){
                     activity.runOnUiThread {
                         _appBarTitle.value = container.title

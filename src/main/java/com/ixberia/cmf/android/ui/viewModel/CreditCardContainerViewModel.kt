@@ -47,7 +47,7 @@ class CreditCardContainerViewModel : ViewModel() {
     fun onStart() {
         _showLoading.value = true
         containerObserver?.close()
-        containerObserver = containerRepository.observerContainer(containerLink.referenceContainerId).watch { container ->
+        containerObserver = containerRepository.observeContainer(containerLink.referenceContainerId).watch { container ->
             val creditCardContainer = container as CreditCardContainer?
             _creditCardToken.value = creditCardContainer?.creditCardToken
             _transferAction.value = creditCardContainer?.transferAction

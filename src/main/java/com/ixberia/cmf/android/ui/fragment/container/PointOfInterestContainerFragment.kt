@@ -37,7 +37,7 @@ class PointOfInterestContainerFragment : CmFragment() {
     ): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_point_of_interest_container, viewGroup, false)
         val containerRepository = ContainerRepositoryImpl(getString(R.string.base_url), CurrentUserProviderImpl().token!!, DatabaseFactoryAndroid.getDatabase()!!)
-        containerObservation = containerRepository.observerContainer(requireArguments().getString(ArgumentKeys.BUNDLE_CONTAINER_ID_KEY)!!).watch { container ->
+        containerObservation = containerRepository.observeContainer(requireArguments().getString(ArgumentKeys.BUNDLE_CONTAINER_ID_KEY)!!).watch { container ->
             val pointOfInterestItems = (container as? PointOfInterestContainer)?.pointOfInterestItems.orEmpty().sortedBy { it.ordinal }
             binding.pointOfInterestContainerRecyclerView.adapter = PointOfInterestAdapter(pointOfInterestItems)
             binding.pointOfInterestContainerEmptinessOverlay.visibility = if (pointOfInterestItems.isEmpty()) View.VISIBLE else View.GONE

@@ -104,7 +104,7 @@ class ContainerRepositoryImpl(
         return SyncAndObserveContainerFlow(sourceFlow, this).wrap()
     }
 
-    fun observerContainer(containerId: String): CFlow<Container?> = flow {
+    fun observeContainer(containerId: String): CFlow<Container?> = flow {
         containerPersistenceService.observeContainer(containerId).collect(ObserveContainerCollector(this, this@ContainerRepositoryImpl))
     }.wrap()
 

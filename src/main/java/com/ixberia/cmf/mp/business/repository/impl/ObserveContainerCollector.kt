@@ -5,7 +5,7 @@ import com.ixberia.cmf.mp.model.content.container.Container
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector for the [ContainerRepositoryImpl.observerContainer].
+ * Collector for the [ContainerRepositoryImpl.observeContainer].
  *
  * This will collect all properties of the [Container] (Generic for all containers)
  *

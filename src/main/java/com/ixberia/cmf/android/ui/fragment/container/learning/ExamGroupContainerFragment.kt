@@ -123,7 +123,7 @@ class ExamGroupContainerFragment : CmFragment() {
         }
 
         // Load Container Data
-        stream = containerRepository.observerContainer(
+        stream = containerRepository.observeContainer(
             containerId = containerLink.referenceContainerId
         ).watch { loadedContainer ->
             if (loadedContainer is ExamGroupContainer) {

@@ -87,7 +87,7 @@ class LearningCardContainerFragment : CmFragment() {
         }
 
         // Load Container Data
-        stream = containerRepository.observerContainer(
+        stream = containerRepository.observeContainer(
             containerId = requireArguments().getString(ArgumentKeys.BUNDLE_CONTAINER_ID_KEY)!!
         ).watch { loadedContainer ->
             if (loadedContainer is LearningCardContainer) {
