@@ -33,9 +33,9 @@ internal class UpdateDeviceImpl (
     }
 
     override suspend fun requestRestResult(): RestResult<DeviceRegistrationInfo> =
-        handleRequest(requestBuilder = makeRegisterDevice())
+        handleRequest(requestBuilder = makeUpdateDeviceRequest())
 
-    private fun makeRegisterDevice() : HttpRequestBuilder {
+    private fun makeUpdateDeviceRequest() : HttpRequestBuilder {
         return HttpRequestBuilder().apply {
             url { takeFrom("$baseUrl/rest/v1.0/device/update/") }
             method = HttpMethod.Post
