@@ -16,7 +16,6 @@ import io.ktor.http.takeFrom
 import io.ktor.http.content.TextContent
 import io.ktor.util.encodeBase64
 import io.ktor.utils.io.core.toByteArray
-import kotlinx.serialization.builtins.nullable
 
 /**
  * Registers the device with HTTP Basic credentials rather than a token. The data in the response

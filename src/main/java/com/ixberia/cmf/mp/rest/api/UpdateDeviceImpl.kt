@@ -14,7 +14,6 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import io.ktor.http.content.TextContent
-import kotlinx.serialization.builtins.nullable
 
 /**
  * Updates the device with a bearer token. It decodes the same nullable registration info as
