@@ -82,12 +82,10 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
             parentFolder.mkdirs()
         }
 
-        val parentFolderPathTest = parentFolder.path
-
-        val fileNameTest = leafResource.fileName
+        val fileName = leafResource.fileName
         // A file name that resolves outside the group folder, e.g. "../x", gets a null callback
         // and no download. fileName must not be null here.
-        if (!isInsideFolder(parentFolder, File(parentFolder, fileNameTest!!))) {
+        if (!isInsideFolder(parentFolder, File(parentFolder, fileName!!))) {
             callback(null)
             return
         }
@@ -106,7 +104,7 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
             }
         }
 
-        readFile(parentFolderPathTest, fileNameTest!!, readCallback)
+        readFile(parentFolder.path, fileName!!, readCallback)
     }
 
     private fun isInsideFolder(folder: File, file: File): Boolean {
