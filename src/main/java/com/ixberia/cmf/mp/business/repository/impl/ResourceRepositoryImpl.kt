@@ -56,7 +56,7 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
      * empty. onComplete runs once, after the last resource is handled. For an empty list it runs
      * immediately.
      */
-    fun syncResources(resources: MutableList<LeafResource>, onComplete: () -> kotlin.Unit) {
+    fun syncResources(resources: MutableList<LeafResource>, onComplete: () -> Unit) {
         if (resources.isNotEmpty()) {
             val resource = resources.removeAt(0)
             // continue with the next resource once this one is handled
@@ -180,7 +180,6 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
         if (!parentFolder.exists()) {
             parentFolder.mkdirs()
         }
-        UUID.randomUUID()
         val file = File(parentFolder.path + "/${UUID.randomUUID()}.${MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(originalFile))}")
 
         // With a null stream nothing is written, and the returned file may not exist on disk.
