@@ -12,6 +12,7 @@ import com.ixberia.cmf.mp.model.content.container.impl.LearningCardContainer
 import com.ixberia.cmf.mp.model.content.learning.dio.LearningCardAnswer
 import com.ixberia.cmf.mp.model.serializer.JsonConfig
 import com.ixberia.cmf.mp.rest.api.RequestApiWrapper
+import com.ixberia.cmf.rest.ResultCode
 import io.github.aakira.napier.Napier
 import io.islandtime.ZonedDateTime
 import io.islandtime.clock.now
@@ -80,7 +81,7 @@ open class LearningRepositoryImpl(
 
             // Only a result code of 0 together with a returned object refreshes the container. Any
             // other outcome ends here with no callback or log.
-            if (result.resultCode == 0 && result.returnObject != null) {
+            if (result.resultCode == ResultCode.OK.resultCode && result.returnObject != null) {
                 // This cast requires the server to answer with a LearningCardContainer. Its
                 // children are emptied before the container is stored.
                 val cleanedContainer = (result.returnObject as LearningCardContainer).copy(children = emptyList())
