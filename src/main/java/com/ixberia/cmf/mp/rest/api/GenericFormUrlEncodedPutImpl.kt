@@ -22,7 +22,7 @@ internal class GenericFormUrlEncodedPutImpl<T>(
     private val fullUrl: String,
     private val token: String?,
     private val bodyParams: List<ParameterInfo>?,
-    private val headerParams: List<ParameterInfo>? = null, // ✅ Optional headers
+    private val headerParams: List<ParameterInfo>? = null, // Optional headers
     private val deserializationStrategy: DeserializationStrategy<RestResult<T>>
 ) : KtorApi<T>(deserializationStrategy) {
 
@@ -40,10 +40,10 @@ internal class GenericFormUrlEncodedPutImpl<T>(
         return HttpRequestBuilder().apply {
             url { takeFrom(fullUrl) }
             headers {
-                token?.also { append("Authorization", "Bearer $it") }  // ✅ Apply token when present
+                token?.also { append("Authorization", "Bearer $it") }  // Apply token when present
                 append("Accept", ContentType.Application.Json)
 
-                // ✅ Append header parameters if provided
+                // Append header parameters if provided
                 headerParams?.forEach { param ->
                     param.value?.let { append(param.key, it) }
                 }
@@ -57,7 +57,7 @@ internal class GenericFormUrlEncodedPutImpl<T>(
                 }
             }
 
-            body = FormDataContent(parameters) // ✅ Form-url-encoded body
+            body = FormDataContent(parameters) // Form-url-encoded body
             method = HttpMethod.Put
         }
     }
