@@ -14,7 +14,6 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import io.ktor.http.content.TextContent
-import kotlinx.serialization.builtins.nullable
 
 /**
  * Updates the device with a bearer token. It decodes the same nullable registration info as
@@ -33,9 +32,9 @@ internal class UpdateDeviceImpl (
     }
 
     override suspend fun requestRestResult(): RestResult<DeviceRegistrationInfo> =
-        handleRequest(requestBuilder = makeRegisterDevice())
+        handleRequest(requestBuilder = makeUpdateDeviceRequest())
 
-    private fun makeRegisterDevice() : HttpRequestBuilder {
+    private fun makeUpdateDeviceRequest() : HttpRequestBuilder {
         return HttpRequestBuilder().apply {
             url { takeFrom("$baseUrl/rest/v1.0/device/update/") }
             method = HttpMethod.Post

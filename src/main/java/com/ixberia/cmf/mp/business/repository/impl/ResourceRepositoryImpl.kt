@@ -56,7 +56,7 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
      * empty. onComplete runs once, after the last resource is handled. For an empty list it runs
      * immediately.
      */
-    fun syncResources(resources: MutableList<LeafResource>, onComplete: () -> kotlin.Unit) {
+    fun syncResources(resources: MutableList<LeafResource>, onComplete: () -> Unit) {
         if (resources.isNotEmpty()) {
             val resource = resources.removeAt(0)
             // continue with the next resource once this one is handled
@@ -82,12 +82,10 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
             parentFolder.mkdirs()
         }
 
-        val parentFolderPathTest = parentFolder.path
-
-        val fileNameTest = leafResource.fileName
+        val fileName = leafResource.fileName
         // A file name that resolves outside the group folder, e.g. "../x", gets a null callback
         // and no download. fileName must not be null here.
-        if (!isInsideFolder(parentFolder, File(parentFolder, fileNameTest!!))) {
+        if (!isInsideFolder(parentFolder, File(parentFolder, fileName!!))) {
             callback(null)
             return
         }
@@ -106,7 +104,7 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
             }
         }
 
-        readFile(parentFolderPathTest, fileNameTest!!, readCallback)
+        readFile(parentFolder.path, fileName!!, readCallback)
     }
 
     private fun isInsideFolder(folder: File, file: File): Boolean {
@@ -182,7 +180,6 @@ class ResourceRepositoryImpl(val context: Context, val baseUrl: String, val clie
         if (!parentFolder.exists()) {
             parentFolder.mkdirs()
         }
-        UUID.randomUUID()
         val file = File(parentFolder.path + "/${UUID.randomUUID()}.${MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(originalFile))}")
 
         // With a null stream nothing is written, and the returned file may not exist on disk.
