@@ -6,26 +6,26 @@ import io.islandtime.ZonedDateTime
 
 internal class ChatRoomsByContainerIdCursorMapper<out T : Any>(
   private val mapper: (
-    chatRoomId: Long,
+    rowId: Long,
     type: ChatRoomType,
-    title: String,
+    name: String,
     subtitle: String?,
-    position: Long,
+    chatRoomId: Long,
     creationDate: ZonedDateTime?,
     lastUpdated: ZonedDateTime?,
-    imageURL: String?,
-    name: String,
-    description: String?,
-    color: String?,
-    icon: String,
-    blockId: String?,
-    parentId: String,
-    ownerId: String,
-    status: String,
-    isArchived: Boolean,
+    containerId: String?,
+    latestMessagePreview: String,
+    lastReadMessageId: String?,
+    lastMessageId: String?,
+    fetchNewURL: String,
+    fetchMessagesURL: String?,
+    membersURL: String,
+    sendURL: String,
+    setSeenURL: String,
+    disabled: Boolean,
     memberIds: List<String>?,
-    lastMessage: String?,
-    isMuted: Boolean
+    imageId: String?,
+    isTicketChatroom: Boolean
   ) -> T,
   private val queries: ChatRoomTableQueriesImpl
 ) : (SqlCursor) -> T {

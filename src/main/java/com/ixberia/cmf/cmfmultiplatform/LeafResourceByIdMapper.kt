@@ -11,22 +11,22 @@ import com.squareup.sqldelight.db.SqlCursor
  */
 internal class LeafResourceByIdMapper(
   private val mapper: (
-    id: String,
-    name: String?,
-    is_composite: Boolean,
-    resourceTable_hash: Long,
+    resourceId: String,
+    parentCompositeResourceId: String?,
+    offlineAvailabel: Boolean,
+    ordinal: Long,
     type: ResourceType,
-    file_group: FileGroup?,
-    leafResourceTable_id: String?,
-    file_name: String?,
-    file_type: String?,
+    fileGroup: FileGroup?,
+    fileName: String?,
+    fileType: String?,
     url: String?,
-    thumbnail_url: String?,
-    show_preview: Boolean?,
-    masterResourceTableId: String?,
-    composite_type: CompositeType?,
-    children_ids: List<String>?,
-    compositeResourceTable_id: String?
+    thumbnailURL: String?,
+    masterResourceId: String?,
+    showPreview: Boolean?,
+    name: String?,
+    compositeType: CompositeType?,
+    childrenIds: List<String>?,
+    masterResourceId_: String?
   ) -> Any?,
   private val queries: ResourceTableQueriesImpl
 ) : Function1<SqlCursor, Any?> {
@@ -35,7 +35,7 @@ internal class LeafResourceByIdMapper(
    * passes through as null.
    */
   override fun invoke(cursor: SqlCursor): Any? {
-    // is_composite is true only for 1; show_preview stays null when its column is NULL.
+    // offlineAvailabel is true only for 1; showPreview stays null when its column is NULL.
     return mapper(
       cursor.getString(0)!!,
       cursor.getString(1),

@@ -11,22 +11,22 @@ import com.squareup.sqldelight.db.SqlCursor
  */
 internal class SelectResourceByIdCursorMapper<out R : Any>(
   private val mapper: (
-    id: String,
-    name: String?,
-    isFolder: Boolean,
-    size: Long,
+    resourceId: String,
+    parentCompositeResourceId: String?,
+    offlineAvailabel: Boolean,
+    ordinal: Long,
     type: ResourceType,
     fileGroup: FileGroup?,
-    localFilePath: String?,
+    fileName: String?,
+    fileType: String?,
     url: String?,
-    parentId: String?,
-    sha1: String?,
-    md5: String?,
-    isDownloadAllowed: Boolean?,
-    metaData: String?,
+    thumbnailURL: String?,
+    masterResourceId: String?,
+    showPreview: Boolean?,
+    name: String?,
     compositeType: CompositeType?,
-    childrenIDs: List<String>?,
-    compositeMetaData: String?
+    childrenIds: List<String>?,
+    masterResourceId_: String?
   ) -> R,
   private val queries: ResourceTableQueriesImpl
 ) : (SqlCursor) -> R {

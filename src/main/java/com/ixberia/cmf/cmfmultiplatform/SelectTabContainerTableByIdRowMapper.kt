@@ -7,12 +7,12 @@ import daldebex.TabContainerTable
  */
 internal object SelectTabContainerTableByIdRowMapper : Function3<Long, Long, String, TabContainerTable> {
   public override operator fun invoke(
-    id: Long,
-    tabCompetencyId: Long,
-    containerId_: String
+    rowId: Long,
+    selectedTabOrdinal: Long,
+    containerId: String
   ): TabContainerTable = TabContainerTable(
-      id,
-      tabCompetencyId,
-      containerId_
+      rowId,
+      selectedTabOrdinal,
+      containerId
   )
 }

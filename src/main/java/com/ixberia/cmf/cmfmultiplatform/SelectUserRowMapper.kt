@@ -3,7 +3,7 @@ package com.ixberia.cmf.cmfmultiplatform
 import com.squareup.sqldelight.db.SqlCursor
 
 internal class SelectUserRowMapper<out T : Any>(
-  private val mapper: (id: Long, id_: String, name: String?, parentId: String?, profilePictureResourceId: String?) -> T
+  private val mapper: (rowId: Long, id: String, name: String?, parentId: String?, profilePictureResourceId: String?) -> T
 ) : (SqlCursor) -> T {
   /**
    * Cursor columns start at 0; a NULL in columns 0 or 1 throws, while the others stay nullable.

@@ -8,10 +8,10 @@ import daldebex.UserTable
  */
 internal object UserTableFactory : (Long, String, String?, String?, String?) -> UserTable {
   override fun invoke(
-    id: Long,
-    id_: String,
+    rowId: Long,
+    id: String,
     name: String?,
     parentId: String?,
     profilePictureResourceId: String?
-  ) = UserTable(id, id_, name, parentId, profilePictureResourceId)
+  ) = UserTable(rowId, id, name, parentId, profilePictureResourceId)
 }
