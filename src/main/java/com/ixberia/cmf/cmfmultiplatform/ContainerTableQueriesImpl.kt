@@ -1053,9 +1053,7 @@ internal class ContainerTableQueriesImpl(
     """.trimMargin(), 1) {
       // The bound value is typeAdapter's encoded text for the captured type, the same form
       // insertMasterContainer stores.
-      val type_ = type
-      var __result = type_
-      bindString(1, database.containerMasterTableAdapter.typeAdapter.encode(__result))
+      bindString(1, database.containerMasterTableAdapter.typeAdapter.encode(type))
     }
 
     public override fun toString(): String = "ContainerTable.sq:selectAllContainersByType"
