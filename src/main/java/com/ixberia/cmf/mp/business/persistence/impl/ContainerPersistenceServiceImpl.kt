@@ -166,7 +166,7 @@ class ContainerPersistenceServiceImpl(
                         database
                     )
                         .save(
-                            model = (container as BlockContainer).getActions()
+                            model = container.getActions()
                                 .map { action ->
                                     action.parentId = container.id
                                     action
@@ -235,7 +235,7 @@ class ContainerPersistenceServiceImpl(
                 ContainerType.DTOCreditCardContainer -> {
                     (container as CreditCardContainer).transactionAction?.parentId =
                         "${container.id}$CREDIT_TRANS_ACTION_EXTENSION"
-                    (container as CreditCardContainer).transactionAction?.let { action ->
+                    container.transactionAction?.let { action ->
                         ActionPersistenceServiceImpl(
                             database
                         )
@@ -244,9 +244,9 @@ class ContainerPersistenceServiceImpl(
                             )
                     }
 
-                    (container as CreditCardContainer).transferAction?.parentId =
+                    container.transferAction?.parentId =
                         "${container.id}$CREDIT_TRANSFER_ACTION_EXTENSION"
-                    (container as CreditCardContainer).transferAction?.let { action ->
+                    container.transferAction?.let { action ->
                         ActionPersistenceServiceImpl(
                             database
                         )
@@ -255,7 +255,7 @@ class ContainerPersistenceServiceImpl(
                             )
                     }
 
-                    (container as CreditCardContainer).syncTimestamp = Instant.now().millisecondOfUnixEpoch
+                    container.syncTimestamp = Instant.now().millisecondOfUnixEpoch
 
                     // syncTimestamp was set to the current time in epoch milliseconds just before
                     // mapping, so the stored row carries the time of this write.
@@ -277,7 +277,7 @@ class ContainerPersistenceServiceImpl(
                             )
                     }
 
-                    (container as MenuContainer).actions?.let { actions ->
+                    container.actions?.let { actions ->
                         ActionPersistenceServiceImpl(
                             database
                         )
@@ -292,11 +292,11 @@ class ContainerPersistenceServiceImpl(
 
                     // Filters are only written when the list has entries; null and empty lists are
                     // both skipped.
-                    if ((container as MenuContainer).filterInfos?.isNotEmpty() == true) {
+                    if (container.filterInfos?.isNotEmpty() == true) {
                         FilterPersistenceServiceImpl(
                             database
                         ).save(
-                            model = container.filterInfos!!
+                            model = container.filterInfos
                         )
                     }
 
@@ -311,23 +311,23 @@ class ContainerPersistenceServiceImpl(
                     // "m1:PREVIOUS". If a link already exists there, it is copied with the new
                     // title and requestInfo and saved again. success stays null when nothing was
                     // stored under that id yet.
-                    if ((container as MenuContainer).previousPage != null) {
-                        (container as MenuContainer).previousPage!!.parentId =
-                            (container as MenuContainer).id + PREVIOUS_ID_EXTENSION
+                    if (container.previousPage != null) {
+                        container.previousPage!!.parentId =
+                            container.id + PREVIOUS_ID_EXTENSION
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as MenuContainer).id + PREVIOUS_ID_EXTENSION,
+                            parentId = container.id + PREVIOUS_ID_EXTENSION,
                         )?.let { containerLink ->
-                            (container as MenuContainer).previousPage!!.requestInfo.let { requestInfo ->
+                            container.previousPage!!.requestInfo.let { requestInfo ->
                                 containerLink.copy(
-                                    title = (container as MenuContainer).previousPage!!.title,
+                                    title = container.previousPage!!.title,
                                     requestInfo = requestInfo
                                 )
-                                    ?.let { containerLinkMapped ->
+                                    .let { containerLinkMapped ->
                                         containerLinkMapped.parentId =
-                                            (container as MenuContainer).id + PREVIOUS_ID_EXTENSION
+                                            container.id + PREVIOUS_ID_EXTENSION
                                         ContainerLinkPersistenceServiceImpl(
                                             database
                                         ).save(
@@ -342,7 +342,7 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as MenuContainer).previousPage!!
+                                model = container.previousPage!!
                             )
                         }
                     } else {
@@ -351,28 +351,28 @@ class ContainerPersistenceServiceImpl(
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as MenuContainer).id + PREVIOUS_ID_EXTENSION
+                            parentId = container.id + PREVIOUS_ID_EXTENSION
                         )
                     }
 
                     // Follows the same pattern as the previous page, keyed by the id plus ":NEXT".
-                    if ((container as MenuContainer).nextPage != null) {
-                        (container as MenuContainer).nextPage!!.parentId =
-                            (container as MenuContainer).id + NEXT_ID_EXTENSIONS
+                    if (container.nextPage != null) {
+                        container.nextPage!!.parentId =
+                            container.id + NEXT_ID_EXTENSIONS
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as MenuContainer).id + NEXT_ID_EXTENSIONS,
+                            parentId = container.id + NEXT_ID_EXTENSIONS,
                         )?.let { containerLink ->
-                            (container as MenuContainer).nextPage!!.requestInfo.let { requestInfo ->
+                            container.nextPage!!.requestInfo.let { requestInfo ->
                                 containerLink.copy(
-                                    title = (container as MenuContainer).nextPage!!.title,
+                                    title = container.nextPage!!.title,
                                     requestInfo = requestInfo
                                 )
-                                    ?.let { containerLinkMapped ->
+                                    .let { containerLinkMapped ->
                                         containerLinkMapped.parentId =
-                                            (container as MenuContainer).id + NEXT_ID_EXTENSIONS
+                                            container.id + NEXT_ID_EXTENSIONS
                                         ContainerLinkPersistenceServiceImpl(
                                             database
                                         ).save(
@@ -385,14 +385,14 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as MenuContainer).nextPage!!
+                                model = container.nextPage!!
                             )
                         }
                     } else {
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as MenuContainer).id + NEXT_ID_EXTENSIONS
+                            parentId = container.id + NEXT_ID_EXTENSIONS
                         )
                     }
 
@@ -429,7 +429,7 @@ class ContainerPersistenceServiceImpl(
                         referenceId = "${container.id}$MORE_OTHER_ID_EXTENSION"
                     )
 
-                    (container as DashboardContainerGroupsAndNews).groups.forEach { menuItem ->
+                    container.groups.forEach { menuItem ->
                         MenuItemPersistenceServiceImpl(
                             database
                         )
@@ -439,7 +439,7 @@ class ContainerPersistenceServiceImpl(
                             )
                     }
 
-                    (container as DashboardContainerGroupsAndNews).pinnedNews.forEach { menuItem ->
+                    container.pinnedNews.forEach { menuItem ->
                         MenuItemPersistenceServiceImpl(
                             database
                         )
@@ -449,7 +449,7 @@ class ContainerPersistenceServiceImpl(
                             )
                     }
 
-                    (container as DashboardContainerGroupsAndNews).otherNews.forEach { menuItem ->
+                    container.otherNews.forEach { menuItem ->
                         MenuItemPersistenceServiceImpl(
                             database
                         )
@@ -462,21 +462,21 @@ class ContainerPersistenceServiceImpl(
                     // The "more" links reuse the suffixed ids of the item lists. An existing link
                     // is updated with the new title and requestInfo. success is null when none was
                     // stored yet, and then the given link is saved.
-                    if ((container as DashboardContainerGroupsAndNews).moreGroupsLink != null) {
-                        (container as DashboardContainerGroupsAndNews).moreGroupsLink!!.parentId =
-                            (container as DashboardContainerGroupsAndNews).id + MORE_GROUPS_ID_EXTENSION
+                    if (container.moreGroupsLink != null) {
+                        container.moreGroupsLink.parentId =
+                            container.id + MORE_GROUPS_ID_EXTENSION
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_GROUPS_ID_EXTENSION,
+                            parentId = container.id + MORE_GROUPS_ID_EXTENSION,
                         )?.copy(
-                            title = (container as DashboardContainerGroupsAndNews).moreGroupsLink!!.title,
-                            requestInfo = (container as DashboardContainerGroupsAndNews).moreGroupsLink!!.requestInfo
+                            title = container.moreGroupsLink.title,
+                            requestInfo = container.moreGroupsLink.requestInfo
                         )
                             ?.let { containerLink ->
                                 containerLink.parentId =
-                                    (container as DashboardContainerGroupsAndNews).id + MORE_GROUPS_ID_EXTENSION
+                                    container.id + MORE_GROUPS_ID_EXTENSION
                                 ContainerLinkPersistenceServiceImpl(
                                     database
                                 ).save(
@@ -488,32 +488,32 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as DashboardContainerGroupsAndNews).moreGroupsLink!!
+                                model = container.moreGroupsLink
                             )
                         }
                     } else {
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_GROUPS_ID_EXTENSION
+                            parentId = container.id + MORE_GROUPS_ID_EXTENSION
                         )
                     }
 
-                    if ((container as DashboardContainerGroupsAndNews).morePinnedNews != null) {
-                        (container as DashboardContainerGroupsAndNews).morePinnedNews!!.parentId =
+                    if (container.morePinnedNews != null) {
+                        container.morePinnedNews.parentId =
                             "${container.id}$MORE_PINNED_ID_EXTENSION"
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_PINNED_ID_EXTENSION,
+                            parentId = container.id + MORE_PINNED_ID_EXTENSION,
                         )?.copy(
-                            title = (container as DashboardContainerGroupsAndNews).morePinnedNews!!.title,
-                            requestInfo = (container as DashboardContainerGroupsAndNews).morePinnedNews!!.requestInfo
+                            title = container.morePinnedNews.title,
+                            requestInfo = container.morePinnedNews.requestInfo
                         )
                             ?.let { containerLink ->
                                 containerLink.parentId =
-                                    (container as DashboardContainerGroupsAndNews).id + MORE_PINNED_ID_EXTENSION
+                                    container.id + MORE_PINNED_ID_EXTENSION
                                 ContainerLinkPersistenceServiceImpl(
                                     database
                                 ).save(
@@ -525,32 +525,32 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as DashboardContainerGroupsAndNews).morePinnedNews!!
+                                model = container.morePinnedNews
                             )
                         }
                     } else {
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_PINNED_ID_EXTENSION
+                            parentId = container.id + MORE_PINNED_ID_EXTENSION
                         )
                     }
 
-                    if ((container as DashboardContainerGroupsAndNews).moreOtherNews != null) {
-                        (container as DashboardContainerGroupsAndNews).moreOtherNews!!.parentId =
+                    if (container.moreOtherNews != null) {
+                        container.moreOtherNews.parentId =
                             "${container.id}$MORE_OTHER_ID_EXTENSION"
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_OTHER_ID_EXTENSION,
+                            parentId = container.id + MORE_OTHER_ID_EXTENSION,
                         )?.copy(
-                            title = (container as DashboardContainerGroupsAndNews).moreOtherNews!!.title,
-                            requestInfo = (container as DashboardContainerGroupsAndNews).moreOtherNews!!.requestInfo
+                            title = container.moreOtherNews.title,
+                            requestInfo = container.moreOtherNews.requestInfo
                         )
                             ?.let { containerLink ->
                                 containerLink.parentId =
-                                    (container as DashboardContainerGroupsAndNews).id + MORE_OTHER_ID_EXTENSION
+                                    container.id + MORE_OTHER_ID_EXTENSION
                                 ContainerLinkPersistenceServiceImpl(
                                     database
                                 ).save(
@@ -562,14 +562,14 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as DashboardContainerGroupsAndNews).moreOtherNews!!
+                                model = container.moreOtherNews
                             )
                         }
                     } else {
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as DashboardContainerGroupsAndNews).id + MORE_OTHER_ID_EXTENSION
+                            parentId = container.id + MORE_OTHER_ID_EXTENSION
                         )
                     }
                 }
@@ -604,7 +604,7 @@ class ContainerPersistenceServiceImpl(
                     ActionPersistenceServiceImpl(
                         database
                     ).save(
-                        model = (container as WebContainer).webAction
+                        model = container.webAction
                     )
                 }
 
@@ -625,7 +625,7 @@ class ContainerPersistenceServiceImpl(
                             model = it
                         )
                     }
-                    (container as LearningCardContainer).answerAction?.let {
+                    container.answerAction?.let {
                         it.parentId = container.id
                         ActionPersistenceServiceImpl(
                             database
@@ -633,7 +633,7 @@ class ContainerPersistenceServiceImpl(
                             model = it
                         )
                     }
-                    (container as LearningCardContainer).explanationResources.forEach {
+                    container.explanationResources.forEach {
                         ResourcePersistenceServiceImpl(
                             database
                         ).save(
@@ -641,7 +641,7 @@ class ContainerPersistenceServiceImpl(
                         )
                     }
 
-                    (container as LearningCardContainer).questionResource?.let {
+                    container.questionResource?.let {
                         ResourcePersistenceServiceImpl(
                             database
                         ).save(
@@ -652,7 +652,7 @@ class ContainerPersistenceServiceImpl(
                     LearningCardAnswerPersistenceService(
                         database
                     ).save(
-                        (container as LearningCardContainer).answerOptions
+                        container.answerOptions
                     )
 
 
@@ -718,7 +718,7 @@ class ContainerPersistenceServiceImpl(
                     MenuItemPersistenceServiceImpl(
                         database
                     ).save(
-                        (container as PointOfInterestContainer).pointOfInterestItems
+                        container.pointOfInterestItems
                     )
                 }
 
@@ -740,22 +740,22 @@ class ContainerPersistenceServiceImpl(
                 // branch.
                 ContainerType.DTOPaginationContainer -> {
                     if ((container as PaginationContainerImpl).previousPage != null) {
-                        (container as PaginationContainerImpl).previousPage!!.parentId =
-                            (container as PaginationContainerImpl).id + PREVIOUS_ID_EXTENSION
+                        container.previousPage!!.parentId =
+                            container.id + PREVIOUS_ID_EXTENSION
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as PaginationContainerImpl).id + PREVIOUS_ID_EXTENSION,
+                            parentId = container.id + PREVIOUS_ID_EXTENSION,
                         )?.let { containerLink ->
-                            (container as PaginationContainerImpl).previousPage!!.requestInfo.let { requestInfo ->
+                            container.previousPage!!.requestInfo.let { requestInfo ->
                                 containerLink.copy(
-                                    title = (container as PaginationContainerImpl).previousPage!!.title,
+                                    title = container.previousPage!!.title,
                                     requestInfo = requestInfo
                                 )
-                                    ?.let { containerLinkMapped ->
+                                    .let { containerLinkMapped ->
                                         containerLinkMapped.parentId =
-                                            (container as PaginationContainerImpl).id + PREVIOUS_ID_EXTENSION
+                                            container.id + PREVIOUS_ID_EXTENSION
                                         ContainerLinkPersistenceServiceImpl(
                                             database
                                         ).save(
@@ -768,34 +768,34 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as PaginationContainerImpl).previousPage!!
+                                model = container.previousPage!!
                             )
                         }
                     } else {
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as PaginationContainerImpl).id + PREVIOUS_ID_EXTENSION
+                            parentId = container.id + PREVIOUS_ID_EXTENSION
                         )
                     }
 
-                    if ((container as PaginationContainerImpl).nextPage != null) {
-                        (container as PaginationContainerImpl).nextPage!!.parentId =
-                            (container as PaginationContainerImpl).id + NEXT_ID_EXTENSIONS
+                    if (container.nextPage != null) {
+                        container.nextPage!!.parentId =
+                            container.id + NEXT_ID_EXTENSIONS
 
                         var success = ContainerLinkPersistenceServiceImpl(
                             database
                         ).loadByParentId(
-                            parentId = (container as PaginationContainerImpl).id + NEXT_ID_EXTENSIONS,
+                            parentId = container.id + NEXT_ID_EXTENSIONS,
                         )?.let { containerLink ->
-                            (container as PaginationContainerImpl).nextPage!!.requestInfo.let { requestInfo ->
+                            container.nextPage!!.requestInfo.let { requestInfo ->
                                 containerLink.copy(
-                                    title = (container as PaginationContainerImpl).nextPage!!.title,
+                                    title = container.nextPage!!.title,
                                     requestInfo = requestInfo
                                 )
-                                    ?.let { containerLinkMapped ->
+                                    .let { containerLinkMapped ->
                                         containerLinkMapped.parentId =
-                                            (container as PaginationContainerImpl).id + NEXT_ID_EXTENSIONS
+                                            container.id + NEXT_ID_EXTENSIONS
                                         ContainerLinkPersistenceServiceImpl(
                                             database
                                         ).save(
@@ -808,20 +808,20 @@ class ContainerPersistenceServiceImpl(
                             ContainerLinkPersistenceServiceImpl(
                                 database
                             ).save(
-                                model = (container as PaginationContainerImpl).nextPage!!
+                                model = container.nextPage!!
                             )
                         }
                     } else {
                         ContainerLinkPersistenceServiceImpl(
                             database
                         ).delete(
-                            parentId = (container as PaginationContainerImpl).id + NEXT_ID_EXTENSIONS
+                            parentId = container.id + NEXT_ID_EXTENSIONS
                         )
                     }
 
                     database.containerTableQueries.insertPaginationContainer(
                         ContainerMapper.mapPOKOPaginationContainerToTable(
-                            container as PaginationContainerImpl
+                            container
                         )
                     )
                 }
@@ -1453,8 +1453,8 @@ class ContainerPersistenceServiceImpl(
                     ContainerType.DTOBlockContainer -> {
                         if (loadActionsAdditionally) {
                             val actions = actionPersistenceServiceImpl.loadActionsByParentId(containerId)
-                            Napier.d("Container has ${((container as BlockContainer).getActions()).size} actions, actions size ${actions?.size}")
-                            (container as BlockContainer).addActions(actions)
+                            Napier.d("Container has ${((container as BlockContainer).getActions()).size} actions, actions size ${actions.size}")
+                            container.addActions(actions)
                         }
                     }
                     else -> {

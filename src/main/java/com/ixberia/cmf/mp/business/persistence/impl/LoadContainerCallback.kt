@@ -15,8 +15,8 @@ class LoadContainerCallback (private val containerPoko: Container,
 
     override fun invoke(actions: Set<BaseAction>) {
         Napier.d("Container has ${(containerPoko as BlockContainer).getActions().size} actions, actions size ${actions.size}")
-        (containerPoko as BlockContainer).addActions(actions)
-        Napier.d("Container has ${(containerPoko as BlockContainer).getActions().size} actions")
+        containerPoko.addActions(actions)
+        Napier.d("Container has ${containerPoko.getActions().size} actions")
         onComplete(containerPoko)
     }
 

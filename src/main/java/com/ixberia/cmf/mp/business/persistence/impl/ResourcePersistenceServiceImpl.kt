@@ -273,7 +273,7 @@ class ResourcePersistenceServiceImpl(override var database: CMFDatabase) :
                                 )
                             )
 
-                            (model as CompositeResource).let {
+                            model.let {
                                 // Children are saved after the composite rows exist, each first
                                 // given this composite as its parent.
                                 it.children.forEach { compositeChild ->

@@ -96,7 +96,7 @@ class BlockMapper {
         val leafResourceBlock = block as LeafResourceBlock
         // Stores resourceId, or else the attached resource's id. Throws if resourceId is null and
         // resource is null or has no id.
-        return LeafResourceBlockTable(0L, block.id, leafResourceBlock.description, leafResourceBlock.showPreview, (leafResourceBlock.resourceId ?: leafResourceBlock.resource!!.resourceId)!!)
+        return LeafResourceBlockTable(0L, block.id, leafResourceBlock.description, leafResourceBlock.showPreview, leafResourceBlock.resourceId ?: leafResourceBlock.resource!!.resourceId)
     }
 
     fun mapPOKOBlockToMenuBlockTable(block: Block): MenuBlockTable {
