@@ -42,7 +42,7 @@ class ChatRoomFragmentCompressionListener(
                 fragment.chatRoom,
                 resourceList,
                 quotedMessageId,
-                ChatRoomFragmentVideoSendCallback(fragment = fragment, callback = callback)
+                ChatRoomFragmentSendMessageCallback(fragment = fragment, callback = callback)
             )
         }
     }

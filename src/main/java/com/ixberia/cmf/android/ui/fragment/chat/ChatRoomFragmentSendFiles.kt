@@ -105,7 +105,7 @@ suspend fun ChatRoomFragment.sendFiles(
                     chatRoom,
                     resourceList,
                     quotedMessageId,
-                    ChatRoomFragmentFallbackSendCallback(this, callback)
+                    ChatRoomFragmentSendMessageCallback(this, callback)
                 )
             }
         }
